@@ -1,0 +1,48 @@
+package com.talmedex.fulltimecover.business.cover.view
+
+import app.log.AppLogger
+import com.talmedex.fulltimecover.R
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.TextSticker
+import com.xw.repo.BubbleSeekBar
+
+/**
+ * Slider for the Y text effect, with the same flow as TextEffectSeekListenerA.
+ */
+internal class TextEffectSeekListenerB(private val text: String,
+                              private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
+
+    override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+
+        // Changes not made by the user are ignored.
+        if (!fromUser)
+            return
+
+        AppLogger.logI("sepcial_special_bsb2:$text:$progressFloat")
+
+        val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
+        // With no sticker selected, nothing happens. A selected sticker must be a TextSticker, or
+        // the cast throws.
+        if (drawableSticker != null) {
+
+            val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, progressFloat)
+            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, false)
+        }
+    }
+
+    /**
+     * Applies the final value on release. The only difference from dragging is the true flag
+     * passed to S.
+     */
+    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
+
+        super.getProgressOnActionUp(bubbleSeekBar, p1, p2)
+
+        val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
+        if (drawableSticker != null) {
+
+            val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, p2)
+            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, true)
+        }
+    }
+}

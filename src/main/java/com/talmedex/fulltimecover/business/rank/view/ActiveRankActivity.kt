@@ -1,0 +1,23 @@
+package com.talmedex.fulltimecover.business.rank.view
+
+import androidx.fragment.app.Fragment
+import kotlinx.android.synthetic.main.activity_active_rank.*
+
+class ActiveRankActivity : RankIndexActivity() {
+    // The parent sets up the pager first; only the rule button is added here.
+    override fun initEventAndData() {
+        super.initEventAndData()
+        rank_rule_ibtn.setOnClickListener {
+            showToast("活跃榜规则")
+        }
+    }
+
+    override fun getTitles(): Array<String> {
+        return arrayOf("周榜", "总榜")
+    }
+
+    override fun getFragments(): ArrayList<Fragment> {
+        // Both tabs use type 1, so the weekly and overall tabs show the same kind of list.
+        return arrayListOf(AttentionListFragment.newInstance(1),AttentionListFragment.newInstance(1))
+    }
+}

@@ -1,0 +1,11 @@
+package com.talmedex.fulltimecover.find.view2
+
+import com.talmedex.fulltimecover.business.find.bean.UserListData
+import com.ixnetro.bjlib.network.NetView
+
+/**
+ * Receives one page of users for the list at index.
+ */
+interface UserView : NetView {
+    fun showUsers(index:Int, userList: UserListData)
+}

@@ -1,0 +1,12 @@
+package com.talmedex.fulltimecover.my.view
+
+import com.talmedex.fulltimecover.business.my.bean.UserDetailsData
+import com.ixnetro.bjlib.network.NetView
+
+interface UserDetailsView : NetView {
+    fun showLoading(isShow: Boolean)
+    /**
+     * index tells the view which list the details go to.
+     */
+    fun showUserDetails(index:Int, bean: UserDetailsData)
+}

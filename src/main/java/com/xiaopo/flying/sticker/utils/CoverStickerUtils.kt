@@ -1,0 +1,230 @@
+package com.xiaopo.flying.sticker.utils
+
+import android.graphics.BitmapFactory
+import android.graphics.BitmapShader
+import android.graphics.LinearGradient
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.Shader
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Environment
+import android.text.Layout
+import app.util.AppContext
+import app.util.DimenUtils
+import com.xiaopo.flying.sticker.DrawableSticker
+import com.xiaopo.flying.sticker.TextSticker
+import com.xiaopo.flying.sticker.bean.Cover
+import java.io.File
+
+object CoverStickerUtils {
+
+    fun createSticker(cover: Cover): DrawableSticker {
+        return CoverStickerUtils.buildDrawableSticker(null, cover)
+    }
+
+    // Fonts are read by file name from the shared font folder; returns null when loading fails
+    fun loadTypeface(name: String): Typeface? {
+        val file = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + "fulltime/full_font/" + name)
+        var typeface: Typeface? = null
+        try {
+            // createFromFile throws on a missing or unreadable file; the exception is swallowed
+            // and the caller receives null.
+            typeface = Typeface.createFromFile(file)
+        } catch (ex: Exception) {
+        }
+        return typeface
+    }
+
+    fun createTextSticker(cover: Cover): TextSticker {
+        val textSticker = TextSticker(AppContext.getContext())
+        bindTextSticker(textSticker, cover)
+        return textSticker
+    }
+
+    fun buildDrawableSticker(sticker: DrawableSticker?, cover: Cover): DrawableSticker {
+        val w = DimenUtils.dipToPixels(cover.width)
+        val h = DimenUtils.dipToPixels(cover.height)
+        val drawable = DrawableUtils.b(cover.imgUrl, w, h)
+        drawable?.alpha = cover.alpha
+        val color = cover.imageColor
+        if (!color.isNullOrEmpty() && drawable != null) {
+            drawable.setColorFilter(com.xiaopo.flying.sticker.l.a.a(color), PorterDuff.Mode.SRC_IN)
+        }
+        // Reusing an existing sticker requires a drawable; if DrawableUtils.b returns null, the !!
+        // throws.
+        val result = if (sticker == null) DrawableSticker(drawable) else sticker.setDrawable(drawable!!)
+        result.v(color)
+        result.A(cover.imgUrl)
+
+        val matrix = Matrix()
+        // Matrix values are converted with pxToDp here, while the text path passes
+        // cover.martixFloats to setValues unconverted.
+        val matrixFloats = cover.martixFloats?.map { DimenUtils.pxToDp(it) }
+        // A stored matrix wins over coordinate and rotate; an empty list counts as absent and
+        // falls back to rotate then translate.
+        if (matrixFloats != null && matrixFloats.isNotEmpty()) {
+            matrix.setValues(matrixFloats.toFloatArray())
+        } else {
+            val x = cover.coordinate[0].toFloat()
+            val y = cover.coordinate[1].toFloat()
+            // Rotation is set first and the translation is post-applied, so the sticker turns
+            // about its own origin before moving to the coordinate.
+            if (cover.rotate != 0f) {
+                matrix.setRotate(cover.rotate)
+            }
+            matrix.postTranslate(DimenUtils.dipToPixels(x), DimenUtils.dipToPixels(y))
+        }
+        result.y(matrix)
+        result.z(matrix)
+        return result
+    }
+
+    fun bindTextSticker(textSticker: TextSticker, cover: Cover) {
+        // A missing font name becomes an empty string, which points at the font folder itself, so
+        // loading fails and the typeface is null.
+        val typeface = loadTypeface(cover.textType?.font ?: "")
+        textSticker.o0(cover.textType?.font ?: "")
+        textSticker.Y(cover.textType?.fontUrl ?: "")
+        textSticker.X(cover.textType?.size ?: 0f)
+        textSticker.setTypeface(typeface)
+        textSticker.j0(cover.content)
+        textSticker.V(cover.alpha)
+        textSticker.n0(cover.textType?.textSize ?: 0f)
+        textSticker.setLineSpacing(cover.textType?.lineSpacing ?: 0f,  1f)
+        // A null or unknown textAlign leaves the sticker's current alignment unchanged.
+        when (cover.textType?.textAlign) {
+            0 -> {
+                textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER)
+            }
+            1 -> {
+                textSticker.setTextAlign(Layout.Alignment.ALIGN_OPPOSITE)
+            }
+            2 -> {
+                textSticker.setTextAlign(Layout.Alignment.ALIGN_NORMAL)
+            }
+        }
+        if (!cover.textType?.color.isNullOrEmpty()) {
+            val color = cover.textType?.color ?: "#000000"
+            textSticker.l0(com.xiaopo.flying.sticker.l.a.a(color))
+        }
+        // A stroke width above zero switches paint D to fill-and-stroke; otherwise the width is
+        // reset so a reused sticker loses its previous stroke.
+        if ((cover.textType?.stroeWidth ?: 0f)> 0f) {
+            textSticker.D().style = Paint.Style.FILL_AND_STROKE
+            textSticker.D().color = com.xiaopo.flying.sticker.l.a.a(cover.textType?.stroeColor ?: "#000000")
+            textSticker.D().strokeWidth = cover.textType?.stroeWidth ?: 0f
+        } else {
+            textSticker.D().strokeWidth = 0f
+        }
+        // Without a shadow colour, black is used both for the paint and for the value stored on
+        // the sticker.
+        val color = if (!cover.textType?.shadowLayerColor.isNullOrEmpty()) {
+            cover.textType?.shadowLayerColor ?: "#000000"
+        } else {
+            "#000000"
+        }
+        // A radius of zero or less clears the shadow on both paints, but the radius, offsets and
+        // colour are still stored below.
+        if ((cover.textType?.shadowLayerRadius ?: 0f)> 0f) {
+            textSticker.D().setShadowLayer(cover.textType?.shadowLayerRadius ?: 0f, cover.textType?.shadowLayerDx ?: 0f, cover.textType?.shadowLayerDy ?: 0f, com.xiaopo.flying.sticker.l.a.a(color))
+        } else {
+            textSticker.D().clearShadowLayer()
+            textSticker.R().clearShadowLayer()
+        }
+        textSticker.i0(cover.textType?.shadowLayerRadius ?: 0f)
+        textSticker.h0(cover.textType?.shadowLayerDy ?: 0f)
+        textSticker.g0(cover.textType?.shadowLayerDx ?: 0f)
+        textSticker.f0(com.xiaopo.flying.sticker.l.a.a(color))
+
+        textSticker.R().isFakeBoldText = cover.textType?.isBold ?: false
+        textSticker.R().isUnderlineText = cover.textType?.isUnderline ?: false
+        // Italic is simulated by skewing the text with a negative x skew of -0.5.
+        textSticker.R().textSkewX = if (cover.textType?.italic == true) -0.5f else 0.0f
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // letterSpacing is forced non-null with !!, so a cover with a textType but no
+            // letterSpacing throws on Lollipop and above, and a null textType throws as well.
+            textSticker.c0((cover.textType?.letterSpacing)!!)
+        }
+        if (!cover.textType?.shader.isNullOrEmpty()) {
+            // The shader name is resolved as a mipmap resource by name; a bitmap shader takes
+            // priority over any gradient.
+            val mBitmap = BitmapFactory.decodeResource(AppContext.appContext.resources, DimenUtils.getMipmapId(cover.textType?.shader!!))
+            val shader = BitmapShader(mBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
+            textSticker.R().shader = shader
+            textSticker.e0(cover.textType?.shader)
+        } else {
+           textSticker.e0("")
+            val gradientColor = cover.textType?.gradientColor
+            // Both colour stops must be non-zero and the list must hold at least two entries; a
+            // fully transparent start or end colour falls through to clearing the shader.
+            if (gradientColor != null && gradientColor.isNotEmpty() && gradientColor[0] != 0 && gradientColor[1] != 0) {
+                val gradientPosition = cover.textType!!.gradientPosition
+                val gradientMode = cover.textType!!.gradientMode
+                val tileMode: Shader.TileMode = when (gradientMode) {
+                    0 -> {
+                        Shader.TileMode.CLAMP
+                    }
+                    1 -> {
+                        Shader.TileMode.REPEAT
+                    }
+                    2 -> {
+                        Shader.TileMode.MIRROR
+                    }
+                    else -> {
+                        Shader.TileMode.CLAMP
+                    }
+                }
+                // Entries 0 to 3 of gradientPosition are the start and end points and 4 and 5 are
+                // the stop positions, so gradientPosition needs at least six values and
+                // gradientColor exactly two to match the two stops.
+                val linearGradient = LinearGradient(
+                        gradientPosition[0],
+                        gradientPosition[1],
+                        gradientPosition[2],
+                        gradientPosition[3],
+                        gradientColor,
+                        floatArrayOf(gradientPosition[4], gradientPosition[5]),
+                        tileMode)
+                textSticker.Z(gradientColor)
+                textSticker.b0(gradientPosition)
+                // The shadow layer on the fill paint is cleared whenever a gradient is applied,
+                // even if a shadow radius was set above.
+                textSticker.R().clearShadowLayer()
+                textSticker.R().shader = linearGradient
+            } else {
+                textSticker.R().shader = null
+            }
+        }
+        cover.backgroundUrl?.let {
+            if (it.isNotEmpty()) {
+                val w = DimenUtils.dipToPixels(cover.width)
+                val h = DimenUtils.dipToPixels(cover.height)
+                val drawable = DrawableUtils.b(it, w, h)
+                val color = cover.imageColor
+                if (!color.isNullOrEmpty() && drawable != null) {
+                    drawable.setColorFilter(com.xiaopo.flying.sticker.l.a.a(color), PorterDuff.Mode.SRC_IN)
+                }
+                textSticker.W(drawable)
+                textSticker.A(it)
+            }
+        }
+
+        val matrix = Matrix()
+        val martixFloats = cover.martixFloats
+        if (martixFloats != null && martixFloats.isNotEmpty()) {
+            matrix.setValues(martixFloats)
+        } else {
+            if (cover.rotate != 0f) {
+                matrix.setRotate(cover.rotate)
+            }
+            matrix.postTranslate(DimenUtils.dipToPixels(cover.coordinate[0].toFloat()), DimenUtils.dipToPixels(cover.coordinate[1].toFloat()))
+        }
+        textSticker.y(matrix)
+        textSticker.z(matrix)
+        // Called last, after every paint, shader and matrix property has been set.
+        textSticker.U()
+    }
+}
