@@ -5,16 +5,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 public final class GlideProvider {
     @NonNull
-    public static GlideRequests withContext(@NonNull  Context context) {
-        // The cast holds only if Glide is configured to build GlideRequests as its request
-        // manager; otherwise it throws ClassCastException.
-        return (GlideRequests) com.bumptech.glide.c_2.u(context);
+    public static RequestManager withContext(@NonNull  Context context) {
+        return Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequests withActivity(@NonNull Activity activity) {
-        return (GlideRequests) com.bumptech.glide.c_2.t(activity);
+    public static RequestManager withActivity(@NonNull Activity activity) {
+        return Glide.with(activity);
     }
 }

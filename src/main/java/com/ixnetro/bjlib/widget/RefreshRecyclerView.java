@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnetro.bjlib.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,20 +66,20 @@ public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
 
         // Pull-down always asks for page 1 with type 1. Load-more asks with type 2 for pageIndex,
         // which setPageData has already moved on to the next page.
-        J(new com.scwang.smartrefresh.layout.g.e() {
+        setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.e.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (listener != null) {
                     listener.load(1, 1, "");
                 }
             }
 
             @Override
-            public void f(@NonNull com.scwang.smartrefresh.layout.e.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Once the last page is known, load-more just ends without calling the listener,
                 // so no request goes past totalPage.
                 if (!hasMore) {
-                    s();
+                    finishLoadMoreWithNoMoreData();
                     return;
                 }
                 if (listener != null) {
@@ -134,9 +136,9 @@ public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
     public void finishLoading(int type) {
         // Types other than 1 and 2 leave both the refresh and load-more states running.
         if (type == 1) {
-            t();
+            finishRefresh();
         } else if (type == 2) {
-            o();
+            finishLoadMore();
         }
     }
 
@@ -185,11 +187,11 @@ public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
         // Type 1 and any unknown type reset to page 1 and replace the data; type 2 appends. This
         // must run before the paging check, which reads pageIndex.
         if (refreshType == 1) {
-            t();
+            finishRefresh();
             pageIndex = 1;
             adapter.replaceData(data);
         } else if (refreshType == 2) {
-            o();
+            finishLoadMore();
             adapter.addData(data);
         }else{
             pageIndex = 1;
@@ -222,6 +224,10 @@ public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
 
     public int getHeaderLayoutCount() {
         return adapter.getHeaderLayoutCount();
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recyclerView.getLayoutManager();
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {

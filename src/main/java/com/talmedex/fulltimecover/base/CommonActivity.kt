@@ -28,13 +28,13 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.xiaopo.flying.sticker.bean.SConstant
 
-abstract class CommonActivity<T : NetPresenter<*>> : AbstractNetWorkActivity<T>() {
+abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     protected open fun onReload(view: View) {
 
     }
 
     private var __scaledDensity: Float = 0.toFloat()
-    private var contentView: View? = null
+    protected lateinit var contentView: View
     private var loadService: LoadService<*>? = null
     private var useLoadSir = false
     private val mToolbar: Toolbar by lazy { findViewById<View>(R.id.mToolbar) as Toolbar }
@@ -211,12 +211,12 @@ abstract class CommonActivity<T : NetPresenter<*>> : AbstractNetWorkActivity<T>(
         super.onCreate(savedInstanceState)
         AcitivityManager.instanceLazy.addActivity(this)
         setContentView(R.layout.activity_common)
-        // Runs before layoutId is inflated, so that layout's dp values use the adapted density.
+        // Runs before getLayoutId() is inflated, so that layout's dp values use the adapted density.
         adaptScreen()
 
 
-        if (layoutId != 0) {
-            LayoutInflater.from(this).inflate(layoutId, findViewById<View>(R.id.mBaseLL) as LinearLayout)
+        if (getLayoutId() != 0) {
+            LayoutInflater.from(this).inflate(getLayoutId(), findViewById<View>(R.id.mBaseLL) as LinearLayout)
             // The child at index 1 is the content, because the toolbar is child 0 of mBaseLL in
             // activity_common.
             contentView = (findViewById<View>(R.id.mBaseLL) as LinearLayout).getChildAt(1)
@@ -283,7 +283,7 @@ abstract class CommonActivity<T : NetPresenter<*>> : AbstractNetWorkActivity<T>(
         }
     }
 
-    protected abstract val layoutId: Int
+    protected abstract fun getLayoutId(): Int
 
     protected abstract fun initData()
 }

@@ -17,9 +17,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.ixnetro.bjlib.picture.GlideProvider;
-import com.ixnetro.bjlib.picture.GlideRequestBuilder;
-import com.ixnetro.bjlib.picture.GlideRequests;
 import com.ixnetro.bjlib.picture.config.RequestConfig;
 import com.ixnetro.bjlib.picture.listener.LoadListener;
 import com.ixnetro.bjlib.picture.scene.transform.ScaleBitmapTransform;
@@ -38,7 +38,7 @@ public class GlideModuleStrategy implements StrategyBuilder, ImageOptions<Reques
     private final int modeUri = 1;
     private final int modeResource = 2;
 
-    private GlideRequests requestManager;
+    private RequestManager requestManager;
 
     private RequestConfig config;
 
@@ -69,17 +69,17 @@ public class GlideModuleStrategy implements StrategyBuilder, ImageOptions<Reques
     /**
      * Builds the request from the most recent load call only.
      */
-    private GlideRequestBuilder<Drawable> buildRequest() {
+    private RequestBuilder<Drawable> buildRequest() {
         if (loadMode == modePath) {
-            return requestManager.asDrawable().loadPath(imagePath);
+            return requestManager.asDrawable().load(imagePath);
         } else if (loadMode == modeUri) {
-            return requestManager.asDrawable().loadUri(imageUri);
+            return requestManager.asDrawable().load(imageUri);
         } else if (loadMode == modeResource) {
-            return requestManager.asDrawable().loadResourceId(resourceId);
+            return requestManager.asDrawable().load(resourceId);
         }
 
         // With no load call made, an empty path is requested.
-        return requestManager.asDrawable().loadPath("");
+        return requestManager.asDrawable().load("");
     }
 
     /**
@@ -88,19 +88,19 @@ public class GlideModuleStrategy implements StrategyBuilder, ImageOptions<Reques
      */
     @Override
     public ImageOptions<RequestConfig> setPlaceholder(int resId) {
-        config.getRequestOptions().i(resId);
+        config.getRequestOptions().placeholder(resId);
         return this;
     }
 
     @Override
     public ImageOptions<RequestConfig> setError(int resId) {
-        config.getRequestOptions().V(resId);
+        config.getRequestOptions().error(resId);
         return this;
     }
 
     @Override
     public ImageOptions<RequestConfig> centerCrop() {
-        config.getRequestOptions().c();
+        config.getRequestOptions().centerCrop();
         return this;
     }
 
@@ -141,36 +141,36 @@ public class GlideModuleStrategy implements StrategyBuilder, ImageOptions<Reques
 
     @Override
     public ImageOptions disableAnimation() {
-        config.getRequestOptions().j();
+        config.getRequestOptions().dontAnimate();
         return this;
     }
 
     /**
-     * Each value from 0 to 3 pairs one e0 flag with one of two disk strategies. Any other value
+     * Each value from 0 to 3 pairs one skipMemoryCache flag with one of two disk strategies. Any other value
      * acts like 0.
      */
     @Override
     public ImageOptions setDiskCacheStrategy(@IntRange(from = 0, to = 3) int strategy) {
         switch (strategy) {
             case 0:
-                config.getRequestOptions().e0(true);
-                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.b);
+                config.getRequestOptions().skipMemoryCache(true);
+                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case 1:
-                config.getRequestOptions().e0(true);
-                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+                config.getRequestOptions().skipMemoryCache(true);
+                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 2:
-                config.getRequestOptions().e0(false);
-                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.b);
+                config.getRequestOptions().skipMemoryCache(false);
+                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case 3:
-                config.getRequestOptions().e0(false);
-                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+                config.getRequestOptions().skipMemoryCache(false);
+                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             default:
-                config.getRequestOptions().e0(true);
-                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.b);
+                config.getRequestOptions().skipMemoryCache(true);
+                config.getRequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         return this;
     }
@@ -184,7 +184,7 @@ public class GlideModuleStrategy implements StrategyBuilder, ImageOptions<Reques
 
     @Override
     public ImageOptions setBitmapTransform() {
-        config.getRequestOptions().f0(new ScaleBitmapTransform());
+        config.getRequestOptions().transform(new ScaleBitmapTransform());
         return this;
     }
 
@@ -203,13 +203,24 @@ public class GlideModuleStrategy implements StrategyBuilder, ImageOptions<Reques
             }
         }
 
-        config.getRequestOptions().f0(new MultiTransformation<>(transformations));
+        config.getRequestOptions().transform(new MultiTransformation<>(transformations));
         return this;
     }
 
     @Override
     public ImageOptions<RequestConfig> dontTransform() {
-        config.getRequestOptions().d();
+        config.getRequestOptions().dontTransform();
+        return this;
+    }
+
+    @Override
+    public ImageOptions<RequestConfig> applyCircle() {
+        config.getRequestOptions().circleCrop();
+        return this;
+    }
+
+    @Override
+    public ImageOptions<RequestConfig> build() {
         return this;
     }
 

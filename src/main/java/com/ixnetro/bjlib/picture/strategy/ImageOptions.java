@@ -81,6 +81,10 @@ public interface ImageOptions<Config> {
      */
     ImageOptions dontTransform();
 
+    ImageOptions applyCircle();
+
+    ImageOptions build();
+
 
     /**
      * 将图片加载到ImageView中

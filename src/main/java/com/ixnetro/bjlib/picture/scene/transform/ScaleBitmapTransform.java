@@ -21,7 +21,7 @@ public class ScaleBitmapTransform extends BitmapTransformation {
         Bitmap.Config config = (toTransform.getConfig() != null) ? toTransform.getConfig() :
                 Bitmap.Config.RGB_565;
 
-        Bitmap bitmap = pool.c(outWidth, outHeight, config);
+        Bitmap bitmap = pool.get(outWidth, outHeight, config);
 
         // Each axis is scaled on its own, so the image is stretched to exactly outWidth x
         // outHeight. For example, 200x100 into 100x100 gives scaleX 0.5 and scaleY 1.0.

@@ -24,7 +24,7 @@ class CoverListAdapter(layoutResId: Int, list: MutableList<CoverListData>?) :
     override fun convert(helper: BaseViewHolder, item: CoverListData) {
         val v = helper.getView<View>(R.id.iv_cover)
         StrategyFactory.forContext(mContext)
-            .loadUrl(item.coverUrl)
+            .load(item.coverUrl)
             .centerCrop()
             .setTransforms(CornerRadiusTransform(DimenUtils.dp2px(3f)))
             .into(v as ImageView)

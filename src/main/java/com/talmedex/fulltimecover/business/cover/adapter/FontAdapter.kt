@@ -17,7 +17,7 @@ class FontAdapter(layoutResId: Int, data: ArrayList<Font>) : BaseQuickAdapter<Fo
      */
     override fun convert(viewHolder: BaseViewHolder, font: Font) {
         StrategyFactory.forContext(mContext)
-            .loadUrl(font.img)
+            .load(font.img)
             .into(viewHolder.getView<View>(R.id.iv_font) as ImageView)
     }
 }

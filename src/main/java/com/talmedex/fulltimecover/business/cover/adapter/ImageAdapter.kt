@@ -26,7 +26,7 @@ class ImageAdapter(layoutResId: Int, data: List<Image>) : BaseQuickAdapter<Image
             // album entry's gray.
             imageView.setBackgroundResource(R.color.background_choose_image)
             StrategyFactory.forContext(mContext)
-                .loadUrl(image.address)
+                .load(image.address)
                 .setPlaceholder(R.mipmap.placeholder_blur_squre)
                 .setError(R.drawable.ic_default_image)
                 .into(imageView)

@@ -23,7 +23,7 @@ class MainCoverListAdapter(layoutResId: Int, coverListData: List<CoverListData>?
     override fun convert(helper: BaseViewHolder, item: CoverListData) {
         helper.getView<TextView>(R.id.tv_new).visibility = if (item.isNew) View.VISIBLE else View.GONE
         StrategyFactory.forContext(mContext)
-            .loadUrl(item.coverUrl)
+            .load(item.coverUrl)
             .dontTransform()
             .into(helper.getView<View>(R.id.iv_icon) as ImageView)
     }

@@ -34,8 +34,8 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
 
     override fun onCreateContentView(): View {
         // Inflate the content layout from the lazily loaded ViewStub
-        viewStub.layoutResource = R.layout.fragment_cover
-        val mainView = viewStub.inflate()
+        mViewStub.layoutResource = R.layout.fragment_cover
+        val mainView = mViewStub.inflate()
         // Must run after inflate, since the recycler view is looked up from the inflated layout.
         setupRecyclerView()
         return mainView
@@ -51,7 +51,7 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
 
     private fun setupRecyclerView() {
         refreshRecyclerView.apply {
-            enableRefresh(true)
+            setEnableRefresh(true)
             setOnPullListActionListener(this@CoverFragment)
             setOnRefreshListener { refresh() }
             layoutManager = GridLayoutManager(activity, 3)
@@ -61,7 +61,7 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
         }
     }
 
-    override fun onLoadError(code: Int, message: String) {
+    override fun onError2(code: Int, message: String) {
         // Passing the error code lets the list end its refresh or load-more state.
         refreshRecyclerView.finishLoading(code)
         ToastUtils.showToast(message)
@@ -71,11 +71,11 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
         return CoverListPresenter()
     }
 
-    override fun onRequestPage(pageType: Int, page: Int, keyword: String?) {
+    override fun load(pageType: Int, page: Int, keyword: String?) {
         presenter.loadCoverList(pageType, page)
     }
 
-    override fun onItemClick(view: View?, data: CoverListData?, position: Int) {
+    override fun onItemSelected(view: View?, data: CoverListData?, position: Int) {
         val intent = Intent(context, CoverStickerActivity::class.java)
         // A null data leaves the id extra null, so the sticker screen opens without a cover id.
         intent.putExtra(AppConfig.getCoverIdKey(), data?.id)

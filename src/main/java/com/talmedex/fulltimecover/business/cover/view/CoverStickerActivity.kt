@@ -111,7 +111,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     override fun createPresenter() = CoverTemplatePresenter()
 
-    override fun getLayoutResource() = R.layout.activity_cover_template
+    override fun getLayoutId() = R.layout.activity_cover_template
 
     private fun initClickListeners() {
         edit_background_tvp.setOnClickListener {
@@ -528,7 +528,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // int id is fetched from the presenter. The id "share" loads the JSON but is not kept as
         // templateId, so that draft is saved without one.
         if ("blank" == intent.getStringExtra(AppConfig.TEMPLATE_ID)) {
-            showContentView()
+            showContent()
             mStickerView.setmIsBank(true)
             return
         }
@@ -585,7 +585,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
         }
-        showContentView()
+        showContent()
         if (fontList.isNotEmpty()) {
 
 
@@ -1128,8 +1128,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         })
     }
 
-    override fun onRetryClick(view: View) {
-        super.onRetryClick(view)
+    override fun onReload(view: View) {
+        super.onReload(view)
         presenter.loadTemplateData(intent.getIntExtra(AppConfig.TEMPLATE_ID, 0))
     }
 
@@ -1415,11 +1415,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         mbgImageRrv.setPageData(action, list, pager.last)
     }
 
-    override fun onPullListAction(action: Int, page: Int, type: String?) {
+    override fun load(action: Int, page: Int, type: String?) {
         presenter.loadImages(action, currentTag, page)
     }
 
-    override fun onItemClick(v: View?, item: Image?, position: Int) {
+    override fun onItemSelected(v: View?, item: Image?, position: Int) {
         // Items are matched by the display name of the album entry, so a server image with the
         // same name also opens the gallery.
         if (item?.name == "相册") {

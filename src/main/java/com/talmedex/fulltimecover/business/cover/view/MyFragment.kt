@@ -74,13 +74,13 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         mMyDraftRrv.apply {
             // Drafts are loaded only by pull-to-refresh; auto load-more is off because every
             // result is handled as page 1.
-            isAutoLoadMore(false)
+            setEnableAutoLoadMore(false)
             setOnPullListActionListener(this@MyFragment)
             setOnRefreshListener(PullRefreshListener(this))
             // Drafts are laid out three per row with 8 as the item margin.
             setLayoutManager(GridLayoutManager(activity, 3))
             addItemDecoration(MarginDecoration(8))
-            setUpWithAdapter(draftListAdapter, activity)
+            bindAdapter(draftListAdapter, activity)
             draftListAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
 
                 override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
@@ -129,9 +129,9 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         }
     }
 
-    override fun createContentView(): View {
-        mVsContent.setLayoutResource(R.layout.fragment_main_draft)
-        val view = mVsContent.inflate()
+    override fun onCreateContentView(): View {
+        mViewStub.setLayoutResource(R.layout.fragment_main_draft)
+        val view = mViewStub.inflate()
         // Views are wired only after inflation, because initViews looks them up through
         // requireView.
         initViews()
@@ -157,7 +157,7 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         return DraftPresenter()
     }
 
-    override fun onPageRequest(page: Int, pageSize: Int, key: String?) {
+    override fun load(page: Int, pageSize: Int, key: String?) {
         presenter.loadDrafts(page)
     }
 
@@ -168,7 +168,7 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         mDraftDataBeanLists = draftDataBeanLists
         // Every result is passed as page 1, so the list view treats each load as a full refresh
         // rather than an appended page.
-        mMyDraftRrv.handleList(page, draftDataBeanLists, 1)
+        mMyDraftRrv.setData(page, draftDataBeanLists, 1)
         // An empty result shows the placeholder with its blank-cover button; a non-empty one hides
         // it again, since showEmptyView never hides anything.
         if (mDraftDataBeanLists.size <= 0) {
@@ -178,7 +178,7 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         }
     }
 
-    override fun onItemClick(view: View?, t: DraftDataBean?, position: Int) {
+    override fun onItemSelected(view: View?, t: DraftDataBean?, position: Int) {
         startCoverEditor(t)
     }
 

@@ -33,13 +33,13 @@ class FindListAdapter(layoutResId: Int, data: List<FindData>, private var showCo
         // on error.
         StrategyFactory.forContext(mContext)
                 .load(item.avatarUrl)
-                .placeHolder(R.drawable.default_avatar)
+                .setPlaceholder(R.drawable.default_avatar)
                 .into(helper.getView(R.id.iv_avatar))
         helper.setText(R.id.tv_post_content, item.content)
                 .setText(R.id.userName, item.userName)
                 .setText(R.id.tv_collect_count, item.collentionCount.toString())
         StrategyFactory.forContext(mContext)
-                .load(item.coverUrl).disableAnimation().error(R.drawable.waimai_default)
+                .load(item.coverUrl).disableAnimation().setError(R.drawable.waimai_default)
                 .into(helper.getView<View>(R.id.iv_cover) as ImageView)
     }
 

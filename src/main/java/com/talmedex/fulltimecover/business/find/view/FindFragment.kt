@@ -52,13 +52,13 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
     }
 
     private fun initRecyclerView() {
-        // Missing arguments default to type 0, which goes to the regular list in onLoadMore.
+        // Missing arguments default to type 0, which goes to the regular list in load.
         type = arguments?.getInt("type") ?: 0
 
         recyclerView.run {
             setEnableRefresh(true)
             setOnPullListActionListener(this@FindFragment)
-            // Pull-to-refresh reuses the list's own refresh, which goes back to onLoadMore.
+            // Pull-to-refresh reuses the list's own refresh, which goes back to load.
             setOnRefreshListener {
                 recyclerView.refresh()
             }
@@ -76,7 +76,7 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
             bindAdapter(adapter, activity)
             adapter.setEmptyView(R.layout.layout_empty_find)
 
-            // Loads once at setup; onViewReady and onVisibleChanged also call
+            // Loads once at setup; onContentViewReady and onVisibleChanged also call
             // refreshWithType(101), so the list can be requested more than once when the fragment
             // first shows.
             refreshWithType(101)
@@ -103,8 +103,8 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
         }
     }
 
-    override fun onViewReady(content: View?) {
-        super.onViewReady(content)
+    override fun onContentViewReady(content: View?) {
+        super.onContentViewReady(content)
         recyclerView.refreshWithType(101)
     }
 
@@ -120,14 +120,14 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
         recyclerView.setData(page, list, 1)
     }
 
-    override fun onItemClick(view: View?, data: FindData?, position: Int) {
+    override fun onItemSelected(view: View?, data: FindData?, position: Int) {
         val intent = Intent(activity, FindDetailsActivity::class.java)
         // A null item sends a null extra, and the details screen then falls back to id 0.
         intent.putExtra(AppConfig.arg1, data?.id)
         startActivity(intent)
     }
 
-    override fun onLoadMore(page: Int, size: Int, keyword: String?) {
+    override fun load(page: Int, size: Int, keyword: String?) {
         // type 2 shows the ranking list
         if (type == 2) {
             // Ranking ignores size; only the page number is passed.

@@ -19,9 +19,9 @@ import com.talmedex.fulltimecover.widget.FindViewPagerIndicator
 class FindIndexFragment : CommonLazyFragment<Void>() {
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun createContentView(): View {
-        mVsContent.setLayoutResource(R.layout.content_find_index)
-        val inflate = mVsContent.inflate()
+    override fun onCreateContentView(): View {
+        mViewStub.setLayoutResource(R.layout.content_find_index)
+        val inflate = mViewStub.inflate()
         // Runs after inflate so findViewById in getCachedView can see the content views.
         setupViews()
         return inflate
@@ -44,7 +44,7 @@ class FindIndexFragment : CommonLazyFragment<Void>() {
             FindFragment.newInstance(1)
         )
         (getCachedView(R.id.find_vpi) as FindViewPagerIndicator)
-            .setupWithViewPager(arrayOf("广场", "关注"), getCachedView(R.id.find_vp) as ViewPager)
+            .setupTabs(arrayOf("广场", "关注"), getCachedView(R.id.find_vp) as ViewPager)
         (getCachedView(R.id.find_vp) as ViewPager).adapter =
             object : FragmentPagerAdapter(childFragmentManager) {
                 override fun getItem(position: Int): Fragment {
@@ -69,7 +69,7 @@ class FindIndexFragment : CommonLazyFragment<Void>() {
             ) {
                 LogUtils.d("onPageScrolled:${position}")
                 (getCachedView(R.id.find_vpi) as FindViewPagerIndicator)
-                    .scroll(position, positionOffset)
+                    .onPageScrolled(position, positionOffset)
             }
 
             // Page 1 needs a non-empty username; otherwise the login screen opens and the pager is

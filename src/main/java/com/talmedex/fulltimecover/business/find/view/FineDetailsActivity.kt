@@ -18,7 +18,7 @@ import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.bean.FindDetailsData
 import com.talmedex.fulltimecover.business.my.view.UserDetailsActivity
 
-import com.ixnetro.bjlib.picture.loader.ImageLoader
+import com.ixnetro.bjlib.picture.factory.StrategyFactory
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -36,7 +36,7 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
     /**
      * A missing extra yields id 0, which is still passed to the presenter.
      */
-    override fun loadData() {
+    override fun initData() {
         presenter.loadDetails(
             101,
             intent.getIntExtra(
@@ -48,9 +48,9 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
 
     override fun showDetails(findDetailsData: FindDetailsData) {
         hideLoading()
-        ImageLoader.with(this).load(findDetailsData.author.avatar)
+        StrategyFactory.forActivity(this).load(findDetailsData.author.avatar)
             .into(getCachedView(R.id.find_avatar_iv) as CircleImageView)
-        ImageLoader.with(this).load(findDetailsData.detail.coverUrl)
+        StrategyFactory.forActivity(this).load(findDetailsData.detail.coverUrl)
             .into(getCachedView(R.id.find_cover_iv) as ImageView)
         (getCachedView(R.id.find_username_tv) as TextView).text = findDetailsData.author.username
         (getCachedView(R.id.find_content_tv) as TextView).text = findDetailsData.detail.content

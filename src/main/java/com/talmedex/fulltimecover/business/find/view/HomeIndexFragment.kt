@@ -15,11 +15,11 @@ import com.talmedex.fulltimecover.outcome.isTrue
 import com.talmedex.fulltimecover.webview.WebViewActivity
 import kotlinx.android.synthetic.main.fragment_find.*
 
-class HomeIndexFragment : CommonLazyFragment() {
+class HomeIndexFragment : CommonLazyFragment<Nothing>() {
 
-    override fun createView(): View {
-        viewStub.setLayoutResource(R.layout.fragment_find)
-        val view = viewStub.inflate()
+    override fun onCreateContentView(): View {
+        mViewStub.setLayoutResource(R.layout.fragment_find)
+        val view = mViewStub.inflate()
         initView()
         return view
     }

@@ -177,7 +177,7 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
         coverUrl = event.coverUrl
         draft_rl.slide(false, 3)
         StrategyFactory.forActivity(this).load(coverUrl)
-                .placeholder(0).build().into(publish_cover_iv)
+                .setPlaceholder(0).build().into(publish_cover_iv)
         // The template is rebuilt from the draft JSON so that uploaded URLs can be written back
         // into it before publishing.
         coverTemplate = Gson().fromJson(draftJson, CoverTemplateBean::class.java)

@@ -24,7 +24,7 @@ class MessageDetailsActivity : CommonActivity<MessageDetailsPresenter>(), Messag
             }
         }
 
-    override fun initEventAndData() {
+    override fun initData() {
         setToolbarTitle("消息内容")
         // A missing extra falls back to id 0, which is still sent to the presenter.
         val messageId = intent.getIntExtra(AppConfig.getArg1(), 0)

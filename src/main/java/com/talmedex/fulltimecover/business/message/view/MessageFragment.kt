@@ -35,7 +35,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         (view?.findViewById<View>(R.id.my_allreaded_ibtn) as TextViewPlus).setOnClickListener {
             presenter.markMessagesRead()
         }
-        mMessageListRRV.setRefreshEnabled(true)
+        mMessageListRRV.setEnableRefresh(true)
         mMessageListRRV.setOnPullListActionListener(this)
         mMessageListRRV.setOnRefreshListener {
             mMessageListRRV.refresh()
@@ -66,9 +66,9 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         return rootView
     }
 
-    override fun onUserVisibleChanged(isVisibleToUser: Boolean, isFirstVisible: Boolean) {
-        super.onUserVisibleChanged(isVisibleToUser, isFirstVisible)
-        if (isVisibleToUser && isViewPrepared()) {
+    override fun onVisibleChanged(isVisibleToUser: Boolean, isFirstVisible: Boolean) {
+        super.onVisibleChanged(isVisibleToUser, isFirstVisible)
+        if (isVisibleToUser && isPrepared()) {
             // A missing token counts as an empty string, so the list only reloads on becoming
             // visible once a user token exists.
             val uid =UserSession.getUserToken() ?: ""
@@ -78,12 +78,12 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         }
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onContentViewReady(view: View) {
+        super.onContentViewReady(view)
         mMessageListRRV.refreshWithType(101)
     }
 
-    override fun onItemClick(view: View?, data: MessageData?, position: Int) {
+    override fun onItemSelected(view: View?, data: MessageData?, position: Int) {
         // The item is cleared through the adapter's list at position, not through data, so the
         // unread badge resets even if data is null.
         messageListAdapter.data[position].isNew = false
@@ -114,7 +114,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         return MessageListPresenter()
     }
 
-    override fun onError(type: Int, page: Int, source: String?) {
+    override fun load(type: Int, page: Int, source: String?) {
         presenter.loadMessages(type, page)
     }
 

@@ -11,7 +11,7 @@ import com.talmedex.fulltimecover.widget.FindViewPagerIndicator
 
 class MessageIndexActivity : CommonActivity<Void>() {
 
-    override fun initEventAndData() {
+    override fun initData() {
         removeToolbar()
         showContent()
         findViewById<FindViewPagerIndicator>(R.id.message_vpi).setupTabs(

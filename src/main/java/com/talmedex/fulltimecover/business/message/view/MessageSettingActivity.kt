@@ -9,7 +9,7 @@ import com.ixnetro.bjlib.network.NetView
  * The presenter is created but never called here; the layout alone defines the screen.
  */
 class MessageSettingActivity : CommonActivity<MessagePresenter>(), NetView {
-    override fun initEventAndData() {
+    override fun initData() {
         showContent()
         setToolbarTitle("消息开关")
     }

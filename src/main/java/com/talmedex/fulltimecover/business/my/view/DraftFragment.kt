@@ -87,9 +87,9 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
         }
     }
 
-    override fun createContentView(): View {
-        viewStub.layoutResource = R.layout.fragment_draft
-        val view = viewStub.inflate()
+    override fun onCreateContentView(): View {
+        mViewStub.layoutResource = R.layout.fragment_draft
+        val view = mViewStub.inflate()
         initList()
         return view
     }
@@ -98,7 +98,7 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
      * In publish mode a tap hands the draft's cover data to listeners through EventBus and opens
      * nothing.
      */
-    override fun onItemClick(view: View?, bean: DraftDataBean?, position: Int) {
+    override fun onItemSelected(view: View?, bean: DraftDataBean?, position: Int) {
         if (publishMode) {
             EventBus.getDefault().post(PublishEvent(bean?.coverJsonData, bean?.showImg))
             return
@@ -121,7 +121,7 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
             (view?.findViewById<View>(R.id.draft_empty_rl) as LinearLayout).visibility = View.GONE
     }
 
-    override fun onLoadError(page: Int, limit: Int, message: String) {
+    override fun load(page: Int, limit: Int, message: String) {
         // A load error retries by watching drafts again for the same page, with no limit on
         // retries.
         presenter.watchDrafts(page)

@@ -107,7 +107,7 @@ class EditPersionInfoActivity : CommonActivity<ProfileEditPresenter>(), ActionRe
                 setTextColor(resources.getColor(R.color.c_c3c3c3))
             }
         }
-        StrategyFactory.with(this).load(avatarPath).into(edit_info_pic_civ)
+        StrategyFactory.forActivity(this).load(avatarPath).into(edit_info_pic_civ)
         edit_info_name_et.setText(nickname)
         edit_info_signature_et.setText(signature)
 
@@ -159,7 +159,7 @@ class EditPersionInfoActivity : CommonActivity<ProfileEditPresenter>(), ActionRe
                     // compressed path wins.
                     result?.forEach {
                         avatarPath = it.compressPath
-                        StrategyFactory.with(this@EditPersionInfoActivity).load(avatarPath)
+                        StrategyFactory.forActivity(this@EditPersionInfoActivity).load(avatarPath)
                             .applyCircle().into(edit_info_pic_civ)
                     }
                 }

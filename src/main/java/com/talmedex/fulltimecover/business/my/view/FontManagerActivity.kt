@@ -81,7 +81,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
         }
     }
 
-    override fun onLoadError(page: Int, limit: Int, message: String) {
+    override fun load(page: Int, limit: Int, message: String) {
         // A load error simply reloads the whole font list, with no limit on retries.
         presenter.loadFontList()
     }
@@ -90,7 +90,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
         return FontManagerPresenter()
     }
 
-    override fun onItemClick(itemView: View?, item: DownLoadFont?, position: Int) {
+    override fun onItemSelected(itemView: View?, item: DownLoadFont?, position: Int) {
 
     }
 

@@ -57,7 +57,7 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
         if (!selfMode) {
             setToolbarTitle("我的作品")
         }
-        mWorksRRV.setRefreshEnabled(true)
+        mWorksRRV.setEnableRefresh(true)
         mWorksRRV.setOnPullListActionListener(this)
         mWorksRRV.setOnRefreshListener { mWorksRRV.refresh() }
         mWorksRRV.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
@@ -68,13 +68,13 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
         // The header is added only in self mode; showUserDetails fills it only in that mode too,
         // so the two checks must stay in step.
         if (selfMode) mWorksRRV.addHeaderView(headerView)
-        // Type 101 is passed on to loadPage and then to the presenter; onReload2 repeats the same
+        // Type 101 is passed on to loadPage and then to the presenter; onReload repeats the same
         // request.
         mWorksRRV.refreshWithType(101)
     }
 
-    override fun onReload2(v: View) {
-        super.onReload2(v)
+    override fun onReload(v: View) {
+        super.onReload(v)
         mWorksRRV.refreshWithType(101)
     }
 
@@ -111,12 +111,12 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
         mWorksRRV.setData(total, user.list, user.pager.last)
     }
 
-    override fun loadPage(type: Int, pageIndex: Int, pageSize: String?) {
+    override fun load(type: Int, pageIndex: Int, pageSize: String?) {
         // The user id falls back to 0 when the launching intent carries none.
         presenter.loadUserDetails(type, intent.getIntExtra(AppConfig.getArg1(), 0), pageIndex)
     }
 
-    override fun onItemClick(view: View?, t: FindData?, type: Int) {
+    override fun onItemSelected(view: View?, t: FindData?, type: Int) {
         val intent = Intent(this, FindDetailsActivity::class.java)
         intent.putExtra(AppConfig.getArg1(), t?.id)
         startActivity(intent)

@@ -53,7 +53,7 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
     override fun initData() {
         setToolbarTitle(if (isFansList()) "粉丝" else "关注")
         val userListRecyclerView = getUserListRecyclerView()
-        userListRecyclerView.setRefreshEnabled(true)
+        userListRecyclerView.setEnableRefresh(true)
         userListRecyclerView.setOnPullListActionListener(this)
         userListRecyclerView.setOnRefreshListener { userListRecyclerView.refresh() }
         userListRecyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -68,8 +68,8 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         }
     }
 
-    override fun onReload2(v: View) {
-        super.onReload2(v)
+    override fun onReload(v: View) {
+        super.onReload(v)
         mUserListRRV.refreshWithType(101)
     }
 
@@ -78,7 +78,7 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         mUserListRRV.setData(type, user.list, user.pager.last)
     }
 
-    override fun onItemClick(view: View?, t: Author?, type: Int) {
+    override fun onItemSelected(view: View?, t: Author?, type: Int) {
         val intent = Intent(this, UserDetailsActivity::class.java)
         // Passes only the id; UserDetailsActivity reads its mode flag with a default of true, so
         // the opened screen shows the header.
@@ -86,7 +86,7 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         startActivity(intent)
     }
 
-    override fun loadPage(type: Int, pageIndex: Int, pageSize: String?) {
+    override fun load(type: Int, pageIndex: Int, pageSize: String?) {
         if (isFansList()) {
             presenter.loadFans(type, intent.getIntExtra(AppConfig.getArg1(), 0), pageIndex)
         } else {

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.e.j
  */
 class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
         PullListListener<Author> {
-    override fun onItemClick(v: View?, itemEntity: Author, position: Int) {
+    override fun onItemSelected(v: View?, itemEntity: Author, position: Int) {
     }
 
     private fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -91,7 +91,7 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
         // right type.
         type = arguments?.getInt("type") ?: 0
         val recyclerView = mFTCRefreshRecyclerView
-        recyclerView.setPullEnabled(true)
+        recyclerView.setEnableRefresh(true)
         recyclerView.setOnPullListActionListener(this)
         recyclerView.setOnRefreshListener {
             refreshFromPull(recyclerView, it)
@@ -114,15 +114,15 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
         recyclerView.refresh()
     }
 
-    override fun createContentView(): View {
-        content_stub.setLayoutResource(R.layout.fragment_attention_rank)
-        val view = content_stub.inflate()
+    override fun onCreateContentView(): View {
+        mViewStub.setLayoutResource(R.layout.fragment_attention_rank)
+        val view = mViewStub.inflate()
         initView()
         return view
     }
 
-    override fun onLazyLoad(view: View) {
-        super.onLazyLoad(view)
+    override fun onContentViewReady(view: View) {
+        super.onContentViewReady(view)
         mFTCRefreshRecyclerView.refreshWithType(101)
     }
 
@@ -145,12 +145,12 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
     /**
      * Retries the load for the same page, passing the error code on to the presenter.
      */
-    override fun onListError(page: Int, errorCode: Int, errorMsg: String?) {
+    override fun load(page: Int, errorCode: Int, errorMsg: String?) {
         presenter.loadUsers(page, 0, errorCode)
     }
 
     override fun showUsers(page: Int, user: UserListData) {
-        hideLoadingView()
+        hideLoading()
         // Only a page whose per value is 1 or less fills the header; later pages go straight to
         // the list.
         if (user.pager.per <= 1) {

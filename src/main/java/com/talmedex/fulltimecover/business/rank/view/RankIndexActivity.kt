@@ -8,11 +8,11 @@ import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.CommonActivity
 import kotlinx.android.synthetic.main.activity_active_rank.*
 
-abstract class RankIndexActivity : CommonActivity() {
+abstract class RankIndexActivity : CommonActivity<Nothing>() {
     // Must return as many fragments as getTitles returns titles, in the same order.
     abstract fun getFragments(): ArrayList<Fragment>
     abstract fun getTitles(): Array<String>
-    override fun initEventAndData() {
+    override fun initData() {
         removeToolbar()
         showContent()
         // Tabs are set up before the adapter is attached; the indicator follows scrolling through

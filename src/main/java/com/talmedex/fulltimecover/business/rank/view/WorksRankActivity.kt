@@ -5,8 +5,8 @@ import kotlinx.android.synthetic.main.activity_active_rank.*
 
 class WorksRankActivity : RankIndexActivity() {
     // The parent sets up the pager first; only the rule button is added here.
-    override fun initEventAndData() {
-        super.initEventAndData()
+    override fun initData() {
+        super.initData()
         rank_rule_ibtn.setOnClickListener {
             showToast("作品榜规则")
         }

@@ -56,7 +56,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
      */
     private fun initRecyclerView() {
         rankRecyclerView.run {
-            openLoadMore(true)
+            setEnableLoadMore(true)
             setOnPullListActionListener(this@WorksRankListFragment)
             setOnRefreshListener {
                 onRefreshAction(this, it)
@@ -77,7 +77,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
 
     }
 
-    override fun onItemClick(view: View?, item: WorkRankData, position: Int) {
+    override fun onItemSelected(view: View?, item: WorkRankData, position: Int) {
 
     }
 
@@ -90,7 +90,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
      * The layout comes from a ViewStub, so inflation has to happen before initRecyclerView can
      * find rank_rv.
      */
-    override fun createContentView(): View {
+    override fun onCreateContentView(): View {
         mViewStub.setLayoutResource(R.layout.ui_fragment_works_rank_list)
         val contentView = mViewStub.inflate()
         initRecyclerView()
@@ -98,8 +98,8 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
     }
 
 
-    override fun onLazyLoad(rootView: View) {
-        super.onLazyLoad(rootView)
+    override fun onContentViewReady(rootView: View) {
+        super.onContentViewReady(rootView)
         rankRecyclerView.refreshWithType(101)
     }
 
@@ -115,7 +115,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
         rankRecyclerView.setData(tag, workRankListData.list, 1)
     }
 
-    override fun onError(tag: Int, code: Int, msg: String?) {
+    override fun load(tag: Int, code: Int, msg: String?) {
         getPresenter().loadWorkRank(tag, 0, code)
     }
 }
