@@ -106,6 +106,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(LayoutInflater.from(context).inflate(layoutResId, parent, false));
     }
 
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());

@@ -4,7 +4,7 @@ import com.talmedex.fulltimecover.business.my.bean.UserDetailsData
 import com.ixnetro.bjlib.network.NetView
 
 interface UserDetailsView : NetView {
-    fun showLoading(isShow: Boolean)
+    fun onFollowChanged(isAttentioned: Boolean)
     /**
      * index tells the view which list the details go to.
      */

@@ -21,12 +21,12 @@ class FindListAdapter(layoutResId: Int, data: List<FindData>, private var showCo
         // otherwise the bottom view is shown.
         when (showCollection) {
             true -> {
-                helper.setGone(com.yalantis.ucrop.R.id.bottom, false)
+                helper.setGone(R.id.bottom, false)
                         .setGone(R.id.tv_like, true)
                         .setText(R.id.tv_like, item.collentionCount.toString())
             }
             false -> {
-                helper.setGone(com.yalantis.ucrop.R.id.bottom, true)
+                helper.setGone(R.id.bottom, true)
             }
         }
         // A placeholder fills the avatar while it loads; the cover uses a fallback drawable only

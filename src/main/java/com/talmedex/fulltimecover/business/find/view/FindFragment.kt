@@ -113,7 +113,7 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
         recyclerView.setData(page, findListData.list, findListData.pager.last)
     }
 
-    override fun showRankList(page: Int, list: MutableList<FindData>) {
+    override fun showRankList(page: Int, list: List<FindData>) {
         showContent()
         // The rank list passes 1 as the last-page marker, where the regular list passes its
         // pager's own value.

@@ -28,8 +28,8 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
         prepareView()
         // Page order must match the tab titles passed to setupTabs: position 0, 2 and 1 are
         // FindFragment instances, 2 is the cover page.
-        val fragments = arrayOf<Fragment>(FindFragment.getNewInstance(0), FindFragment.getNewInstance(2)
-                , CoverFragment.newInstance(), FindFragment.getNewInstance(1))
+        val fragments = arrayOf<Fragment>(FindFragment.newInstance(0), FindFragment.newInstance(2)
+                , CoverFragment.createInstance(), FindFragment.newInstance(1))
         val fragmentList = arrayListOf(*fragments)
         // Initial handler for the start page; onPageSelected overwrites it whenever the page
         // changes.

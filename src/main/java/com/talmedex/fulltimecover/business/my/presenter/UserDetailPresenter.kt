@@ -37,7 +37,7 @@ class UserDetailPresenter: NetPresenter<UserDetailsView>() {
             override fun onSuccess(bean: BaseResponseBean<RequestResultData>) {
                 // The view is told of the new follow state only on success; failures leave it
                 // unchanged.
-                view!!.showLoading(follow)
+                view!!.onFollowChanged(follow)
             }
         })
 

@@ -24,7 +24,7 @@ import app.util.DimenUtils
 import app.util.ToastUtils
 
 class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsView, PullListListener<FindData> {
-    private val moreTv by lazy { toolbarMoreView }
+    private val moreTv by lazy { mToolbarMoreTv }
     /**
      * Inflated with a null parent so it can be handed to the list as a header; its views are
      * reached through headerView, not the activity.

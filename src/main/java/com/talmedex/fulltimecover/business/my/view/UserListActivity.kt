@@ -73,9 +73,9 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         mUserListRRV.refreshWithType(101)
     }
 
-    override fun showUserList(type: Int, user: UserListData) {
+    override fun showUserList(type: Int, user: UserListData?) {
         showContent()
-        mUserListRRV.setData(type, user.list, user.pager.last)
+        mUserListRRV.setData(type, user!!.list, user.pager.last)
     }
 
     override fun onItemSelected(view: View?, t: Author?, type: Int) {
