@@ -2,8 +2,9 @@ package app.log;
 
 import android.text.TextUtils;
 
-import b.e.a.f;
-import b.e.a.h;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import com.google.gson.Gson;
 
@@ -12,12 +13,22 @@ public class AppLogger {
 
     public static void logI(String msg) {
         if (enabled)
-            f.b(msg);
+            Logger.i(msg);
     }
 
     public static void logD(String msg) {
         if (enabled)
-            f.c(msg);
+            Logger.d(msg);
+    }
+
+    public static void logV(String msg) {
+        if (enabled)
+            Logger.v(msg);
+    }
+
+    public static void logError(String msg) {
+        if (enabled)
+            Logger.e(msg);
     }
 
     /**
@@ -32,8 +43,8 @@ public class AppLogger {
         if (TextUtils.isEmpty(tag)) {
             tag = "LoggerManager";
         }
-        h formatStrategy = h.k().b(tag).a();
-        f.a(new b.e.a.a(formatStrategy));
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().tag(tag).build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     /**
@@ -41,13 +52,13 @@ public class AppLogger {
      */
     public static void logJson(Object src) {
         if (enabled) {
-            f.d(new Gson().toJson(src));
+            Logger.json(new Gson().toJson(src));
         }
     }
 
     public static void logJsonString(String json) {
         if (enabled) {
-            f.d(json);
+            Logger.json(json);
         }
     }
 

@@ -32,6 +32,6 @@ class AcitivityManager private constructor() {
     }
 
     companion object {
-        val instance: AcitivityManager by lazy { AcitivityManager() }
+        val instanceLazy: AcitivityManager by lazy { AcitivityManager() }
     }
 }
