@@ -6,7 +6,7 @@ import com.talmedex.fulltimecover.utils.WeChatUtils
 class WeChatRegistrationTask : InitTask() {
     override fun run() {
         // WeChat registration runs asynchronously during startup.
-        WeChatUtils.register()
+        WeChatUtils.registerWeChat()
     }
 
     override fun isAsync(): Boolean {

@@ -1,0 +1,25 @@
+package com.talmedex.fulltimecover.task
+
+import com.ixnetro.bjlib.network.callback.EmptyCallback
+import com.ixnetro.bjlib.network.callback.ErrorCallback
+import com.ixnetro.bjlib.network.callback.LoadingCallback
+import com.kingja.loadsir.core.LoadSir
+import com.talmedex.fulltimecover.launch.task.InitTask
+
+/**
+ * Registers the LoadSir pages (loading, empty, error), loading first.
+ */
+class ToolsInitTask : InitTask() {
+    override fun run() {
+        LoadSir.beginBuilder()
+                .addCallback(LoadingCallback())
+                .addCallback(EmptyCallback())
+                .addCallback(ErrorCallback())
+                .setDefaultCallback(LoadingCallback::class.java)
+                .commit()
+    }
+
+    override fun isAsync(): Boolean {
+        return false
+    }
+}
