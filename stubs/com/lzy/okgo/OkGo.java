@@ -5,6 +5,11 @@
 package com.lzy.okgo;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -16,12 +21,29 @@ public final class OkGo {
     private OkHttpClient okHttpClient = new OkHttpClient();
     private long cacheTime = -1;
     private int retryCount = 3;
+    private Handler delivery;
 
     private OkGo() {
     }
 
     public static OkGo getInstance() {
         return INSTANCE;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    /** Runs the callbacks' steps on the main thread. */
+    public void runOnMain(Runnable r) {
+        synchronized (this) {
+            if (delivery == null) delivery = new Handler(Looper.getMainLooper());
+        }
+        delivery.post(r);
     }
 
     public OkGo init(Application app) {

@@ -7,7 +7,6 @@ import com.talmedex.fulltimecover.my.view.ActionResultView
 import com.talmedex.fulltimecover.scope.ApiClient
 import com.talmedex.fulltimecover.scope.JsonCallback
 import com.ixnetro.bjlib.network.NetPresenter
-import com.ixnetro.bjlib.network.callback.NetCallback
 import com.lzy.okgo.model.HttpParams
 import com.lzy.okgo.model.Response
 import java.io.File
@@ -33,7 +32,7 @@ class ProfileEditPresenter : NetPresenter<ActionResultView>() {
         ApiClient.upload(imgFile.path, params, this)
             .execute(
                 object :
-                        NetCallback<UploadImageBean>() {
+                        com.ixnetro.bjlib.network.callback.JsonCallback<UploadImageBean>() {
                     override fun onSuccess(response: Response<UploadImageBean>?) {
                         // Elvis binds looser than ==, so this reads response?.body()?.code ?: (-1
                         // == 200); a null code yields false rather than failing.
