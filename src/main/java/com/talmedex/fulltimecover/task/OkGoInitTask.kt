@@ -3,6 +3,7 @@ package com.talmedex.fulltimecover.task
 import app.util.AppContext
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.launch.task.InitTask
+import com.talmedex.fulltimecover.scope.ApiClient
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor
 import java.util.logging.Level
@@ -18,6 +19,7 @@ class OkGoInitTask : InitTask() {
         // Logs are written at INFO level.
         loggingInterceptor.setColorLevel(Level.INFO)
         builder.addInterceptor(loggingInterceptor)
+        builder.addInterceptor(ApiClient.StandInHosts)
         // A cache time of -1 and three retries apply to every request sent through this client.
         OkGo.getInstance().init(AppContext.application)
                 .setOkHttpClient(builder.build())
