@@ -6,8 +6,8 @@ import app.util.AppContext
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.utils.EditorEvent
 import com.xiaopo.flying.sticker.BitmapStickerIcon
-import com.xiaopo.flying.sticker.e
-import com.xiaopo.flying.sticker.k
+import com.xiaopo.flying.sticker.DeleteIconEvent
+import com.xiaopo.flying.sticker.ZoomIconEvent
 
 object StickerMenuFactory {
     fun getMenuItems(context: Context): List<BitmapStickerIcon?> {
@@ -15,10 +15,10 @@ object StickerMenuFactory {
         // used here.
         val deleteIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
                 AppContext.getContext(), R.drawable.ic_sticker_delete_normal), 3)
-        deleteIcon?.H(k())
+        deleteIcon?.H(DeleteIconEvent())
         val zoomIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
                 AppContext.getContext(), R.drawable.ic_sticker_canvas_rotate_normal), 0)
-        zoomIcon?.H(e())
+        zoomIcon?.H(ZoomIconEvent())
         val flipIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
                 AppContext.getContext(), R.drawable.ic_sticker_edit_normal), 2)
         // This icon gets an EditorEvent built with the caller's context, unlike the other two.

@@ -16,6 +16,7 @@ import app.util.DimenUtils
 import com.xiaopo.flying.sticker.DrawableSticker
 import com.xiaopo.flying.sticker.TextSticker
 import com.xiaopo.flying.sticker.bean.Cover
+import com.xiaopo.flying.sticker.color.ColorParser
 import java.io.File
 
 object CoverStickerUtils {
@@ -46,11 +47,11 @@ object CoverStickerUtils {
     fun buildDrawableSticker(sticker: DrawableSticker?, cover: Cover): DrawableSticker {
         val w = DimenUtils.dipToPixels(cover.width)
         val h = DimenUtils.dipToPixels(cover.height)
-        val drawable = DrawableUtils.b(cover.imgUrl, w, h)
+        val drawable = DrawableUtils.toDrawable(cover.imgUrl, w, h)
         drawable?.alpha = cover.alpha
         val color = cover.imageColor
         if (!color.isNullOrEmpty() && drawable != null) {
-            drawable.setColorFilter(com.xiaopo.flying.sticker.l.a.a(color), PorterDuff.Mode.SRC_IN)
+            drawable.setColorFilter(ColorParser.parseColor(color), PorterDuff.Mode.SRC_IN)
         }
         // Reusing an existing sticker requires a drawable; if DrawableUtils.b returns null, the !!
         // throws.
@@ -59,9 +60,8 @@ object CoverStickerUtils {
         result.A(cover.imgUrl)
 
         val matrix = Matrix()
-        // Matrix values are converted with pxToDp here, while the text path passes
-        // cover.martixFloats to setValues unconverted.
-        val matrixFloats = cover.martixFloats?.map { DimenUtils.pxToDp(it) }
+        // Matrix values are saved in dp (StickerCoverMapper), so they are turned back into px.
+        val matrixFloats = cover.martixFloats?.map { DimenUtils.dipToPixels(it) }
         // A stored matrix wins over coordinate and rotate; an empty list counts as absent and
         // falls back to rotate then translate.
         if (matrixFloats != null && matrixFloats.isNotEmpty()) {
@@ -107,13 +107,13 @@ object CoverStickerUtils {
         }
         if (!cover.textType?.color.isNullOrEmpty()) {
             val color = cover.textType?.color ?: "#000000"
-            textSticker.l0(com.xiaopo.flying.sticker.l.a.a(color))
+            textSticker.l0(ColorParser.parseColor(color))
         }
         // A stroke width above zero switches paint D to fill-and-stroke; otherwise the width is
         // reset so a reused sticker loses its previous stroke.
         if ((cover.textType?.stroeWidth ?: 0f)> 0f) {
             textSticker.D().style = Paint.Style.FILL_AND_STROKE
-            textSticker.D().color = com.xiaopo.flying.sticker.l.a.a(cover.textType?.stroeColor ?: "#000000")
+            textSticker.D().color = ColorParser.parseColor(cover.textType?.stroeColor ?: "#000000")
             textSticker.D().strokeWidth = cover.textType?.stroeWidth ?: 0f
         } else {
             textSticker.D().strokeWidth = 0f
@@ -128,7 +128,7 @@ object CoverStickerUtils {
         // A radius of zero or less clears the shadow on both paints, but the radius, offsets and
         // colour are still stored below.
         if ((cover.textType?.shadowLayerRadius ?: 0f)> 0f) {
-            textSticker.D().setShadowLayer(cover.textType?.shadowLayerRadius ?: 0f, cover.textType?.shadowLayerDx ?: 0f, cover.textType?.shadowLayerDy ?: 0f, com.xiaopo.flying.sticker.l.a.a(color))
+            textSticker.D().setShadowLayer(cover.textType?.shadowLayerRadius ?: 0f, cover.textType?.shadowLayerDx ?: 0f, cover.textType?.shadowLayerDy ?: 0f, ColorParser.parseColor(color))
         } else {
             textSticker.D().clearShadowLayer()
             textSticker.R().clearShadowLayer()
@@ -136,7 +136,7 @@ object CoverStickerUtils {
         textSticker.i0(cover.textType?.shadowLayerRadius ?: 0f)
         textSticker.h0(cover.textType?.shadowLayerDy ?: 0f)
         textSticker.g0(cover.textType?.shadowLayerDx ?: 0f)
-        textSticker.f0(com.xiaopo.flying.sticker.l.a.a(color))
+        textSticker.f0(ColorParser.parseColor(color))
 
         textSticker.R().isFakeBoldText = cover.textType?.isBold ?: false
         textSticker.R().isUnderlineText = cover.textType?.isUnderline ?: false
@@ -149,9 +149,10 @@ object CoverStickerUtils {
             textSticker.c0((cover.textType?.letterSpacing)!!)
         }
         if (!cover.textType?.shader.isNullOrEmpty()) {
-            // The shader name is resolved as a mipmap resource by name; a bitmap shader takes
+            // The shader name is the texture's drawable entry name; a bitmap shader takes
             // priority over any gradient.
-            val mBitmap = BitmapFactory.decodeResource(AppContext.appContext.resources, DimenUtils.getMipmapId(cover.textType?.shader!!))
+            val res = AppContext.getContext().resources
+            val mBitmap = BitmapFactory.decodeResource(res, res.getIdentifier(cover.textType?.shader!!, "drawable", AppContext.getContext().packageName))
             val shader = BitmapShader(mBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
             textSticker.R().shader = shader
             textSticker.e0(cover.textType?.shader)
@@ -202,10 +203,10 @@ object CoverStickerUtils {
             if (it.isNotEmpty()) {
                 val w = DimenUtils.dipToPixels(cover.width)
                 val h = DimenUtils.dipToPixels(cover.height)
-                val drawable = DrawableUtils.b(it, w, h)
+                val drawable = DrawableUtils.toDrawable(it, w, h)
                 val color = cover.imageColor
                 if (!color.isNullOrEmpty() && drawable != null) {
-                    drawable.setColorFilter(com.xiaopo.flying.sticker.l.a.a(color), PorterDuff.Mode.SRC_IN)
+                    drawable.setColorFilter(ColorParser.parseColor(color), PorterDuff.Mode.SRC_IN)
                 }
                 textSticker.W(drawable)
                 textSticker.A(it)
@@ -215,7 +216,7 @@ object CoverStickerUtils {
         val matrix = Matrix()
         val martixFloats = cover.martixFloats
         if (martixFloats != null && martixFloats.isNotEmpty()) {
-            matrix.setValues(martixFloats)
+            matrix.setValues(martixFloats.map { DimenUtils.dipToPixels(it) }.toFloatArray())
         } else {
             if (cover.rotate != 0f) {
                 matrix.setRotate(cover.rotate)

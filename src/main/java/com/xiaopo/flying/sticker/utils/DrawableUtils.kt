@@ -60,7 +60,7 @@ object DrawableUtils {
             // The Glide load blocks on get(), so it runs on a background task while this thread
             // still waits for its result.
             drawable = doAsyncResult {
-                Glide.with(AppContext.context).asDrawable().load(imgPatch).submit().get()
+                Glide.with(AppContext.getContext()).asDrawable().load(imgPatch).submit().get()
             }.get()
         } else {
             // Anything that is neither an http link nor an existing file is treated as a mipmap
@@ -68,14 +68,14 @@ object DrawableUtils {
             if (File(imgPatch).exists()) {
                 val uri = Uri.fromFile(File(imgPatch))
                 val bitmap = MediaStore.Images.Media.getBitmap(
-                        AppContext.context.contentResolver,
+                        AppContext.getContext().contentResolver,
                         uri
                 )
-                drawable = BitmapDrawable(AppContext.context.resources, bitmap)
+                drawable = BitmapDrawable(AppContext.getContext().resources, bitmap)
             } else {
                 try {
                     val resId = DimenUtils.getMipmapId(imgPatch)
-                    drawable = ContextCompat.getDrawable(AppContext.context, resId)
+                    drawable = ContextCompat.getDrawable(AppContext.getContext(), resId)
                 } catch (e: Exception) {
                     // An unknown resource name returns null here and skips scaling.
                     return drawable
@@ -107,7 +107,7 @@ object DrawableUtils {
                 bitmap, 0, 0, oldWidth, oldHeight,
                 matrix, true
         )
-        val newDrawable = BitmapDrawable(AppContext.context.resources, newBitmap)
+        val newDrawable = BitmapDrawable(AppContext.getContext().resources, newBitmap)
         // The new drawable reports its size against SConstant.mOldDensity rather than the screen
         // density.
         newDrawable.setTargetDensity(SConstant.mOldDensity)

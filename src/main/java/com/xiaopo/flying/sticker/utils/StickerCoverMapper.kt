@@ -45,14 +45,14 @@ object StickerCoverMapper {
 
         return Cover(
                 imgUrl = imgUrl,
-                pos = matrixX,
+                coordinate = matrixX,
                 width = width,
                 height = height,
-                matrix = matrix,
-                roundRotateDegree = roundRotate,
+                martixFloats = matrix,
+                rotate = roundRotate,
                 alpha = alpha,
-                color = formatColor,
-                cropType = 1
+                imageColor = formatColor,
+                type = 1
         )
     }
 
@@ -111,30 +111,29 @@ object StickerCoverMapper {
             else -> 0
         }
 
-        val gradientPos = textSticker.gradientPosition
-        val gradientColor = textSticker.gradientColors
+        val gradientPos = textSticker.gradientPosition.copyOf()
+        val gradientColor = textSticker.gradientColors.copyOf()
         val textSd = TextType(
                 color = colorStr,
-                fontFamily = fontFamily,
-                bolder = bolder,
-                underline = underline,
+                font = fontFamily,
+                isBold = bolder,
+                isUnderline = underline,
                 italic = italic,
-                gradientName = gradientName,
-                gravity = gravity,
-                fontSize = fontSize,
+                shader = gradientName,
+                textAlign = gravity,
+                textSize = fontSize,
                 fontUrl = fontUrl,
-                lineInterval = lineInterval,
-                letterInterval = letterInterval,
-                textAlpha = textAlpha,
-                borderWidth = borderWidth,
-                borderColor = borderColor,
-                shadowRadius = shadowRadius,
-                shadowDx = shadowDy,
-                shadowDy = shadowDx,
-                shadowColor = shadowColor,
-                gradientPos = gradientPos,
+                lineSpacing = lineInterval,
+                letterSpacing = letterInterval,
+                stroeWidth = borderWidth,
+                stroeColor = borderColor,
+                shadowLayerRadius = shadowRadius,
+                shadowLayerDx = shadowDx,
+                shadowLayerDy = shadowDy,
+                shadowLayerColor = shadowColor,
+                gradientPosition = gradientPos,
                 gradientColor = gradientColor,
-                tileMode = tileMode
+                gradientMode = tileMode
         )
         // 透明度
         val textAlpha1 = textSticker.alpha
@@ -155,16 +154,16 @@ object StickerCoverMapper {
 
         // cropType is 0 for text covers and 1 for image covers.
         return Cover(
-                text = text,
-                pos = matrixX,
+                content = text,
+                coordinate = matrixX,
                 width = width,
                 height = height,
-                textSd = textSd,
-                cropType = 0,
-                url = url,
-                roundRotateDegree = rotate,
+                textType = textSd,
+                type = 0,
+                backgroundUrl = url,
+                rotate = rotate,
                 alpha = textAlpha1,
-                matrix = matrix
+                martixFloats = matrix
         )
     }
 
@@ -180,9 +179,7 @@ object StickerCoverMapper {
         val green = color and 65280
         val blue = color and 255
         color = alpha or red or green or blue
-        // toHexString drops leading zeros, so a color whose alpha is below 0x10 yields fewer than
-        // eight digits; 0x0000FF00 becomes "#ff00".
-        return "#" + Integer.toHexString(color)
+        return "#" + String.format("%08x", color)
     }
 
 }
