@@ -10,8 +10,8 @@ import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.CommonLazyFragment
 import com.talmedex.fulltimecover.business.cover.view.CoverFragment
-import com.talmedex.fulltimecover.outcome.isFalse
-import com.talmedex.fulltimecover.outcome.isTrue
+import com.talmedex.fulltimecover.outcome.applyTrue
+import com.talmedex.fulltimecover.outcome.otherwise
 import com.talmedex.fulltimecover.webview.WebViewActivity
 import kotlinx.android.synthetic.main.fragment_find.*
 
@@ -68,12 +68,12 @@ class HomeIndexFragment : CommonLazyFragment() {
                 }
                 // The listener is replaced on every page change, so only one handler is ever
                 // attached to the publish button.
-                isCover.isTrue {
+                isCover.applyTrue {
                     find_publish_ibtn.setOnClickListener {
                         val intent = Intent(hostActivity, WebViewActivity::class.java).apply { putExtra(AppConfig.arg1, "http://docs.app.example/tutorial.html") }
                         startActivity(intent)
                     }
-                }.isFalse {
+                }.otherwise {
                     find_publish_ibtn.setOnClickListener { startActivity(Intent(activity, PublishActivity::class.java)) }
                 }
             }
