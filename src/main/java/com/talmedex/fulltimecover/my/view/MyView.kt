@@ -5,7 +5,7 @@ import com.talmedex.fulltimecover.business.my.bean.Profile
 import com.ixnetro.bjlib.network.NetView
 
 interface MyView : NetView {
-    fun showProfile(profile: Profile)
+    fun showProfile(profile: Profile?)
     /**
      * position is passed along with the drafts so the view knows where they belong.
      */

@@ -77,9 +77,9 @@ class EditPersionInfoActivity : CommonActivity<ProfileEditPresenter>(), ActionRe
                 startActivity(Intent(this, MainActivity::class.java))
             }.otherwise {
                 val intent = Intent()
-                intent.putExtra(AppConfig.extraKey, avatarPath)
-                intent.putExtra(AppConfig.extraContent, nickname)
-                intent.putExtra(AppConfig.extraDescription, signature)
+                intent.putExtra(AppConfig.arg1, avatarPath)
+                intent.putExtra(AppConfig.arg2, nickname)
+                intent.putExtra(AppConfig.arg3, signature)
                 setResult(RESULT_OK, intent)
             }
             finish()
@@ -93,13 +93,13 @@ class EditPersionInfoActivity : CommonActivity<ProfileEditPresenter>(), ActionRe
     override fun initData() {
 
         this.setToolbarTitle("完善个人信息")
-        // extraFlag is read twice with opposite defaults: absent means no main-screen jump but
+        // arg4 is read twice with opposite defaults: absent means no main-screen jump but
         // editable; when present, the same value drives both.
-        openMainOnFinish = intent.getBooleanExtra(AppConfig.extraFlag, false)
-        avatarPath = intent.getStringExtra(AppConfig.extraKey) ?: ""
-        nickname = intent.getStringExtra(AppConfig.extraContent) ?: ""
-        signature = intent.getStringExtra(AppConfig.extraDescription) ?: ""
-        editable = intent.getBooleanExtra(AppConfig.extraFlag, true)
+        openMainOnFinish = intent.getBooleanExtra(AppConfig.arg4, false)
+        avatarPath = intent.getStringExtra(AppConfig.arg1) ?: ""
+        nickname = intent.getStringExtra(AppConfig.arg2) ?: ""
+        signature = intent.getStringExtra(AppConfig.arg3) ?: ""
+        editable = intent.getBooleanExtra(AppConfig.arg4, true)
         if (!editable) {
             edit_info_name_et.apply {
                 setFocusableInTouchMode(false)
@@ -107,7 +107,7 @@ class EditPersionInfoActivity : CommonActivity<ProfileEditPresenter>(), ActionRe
                 setTextColor(resources.getColor(R.color.c_c3c3c3))
             }
         }
-        StrategyFactory.with(this).load(avatarPath).into(edit_info_pic_civ)
+        StrategyFactory.forActivity(this).load(avatarPath).into(edit_info_pic_civ)
         edit_info_name_et.setText(nickname)
         edit_info_signature_et.setText(signature)
 
@@ -159,7 +159,7 @@ class EditPersionInfoActivity : CommonActivity<ProfileEditPresenter>(), ActionRe
                     // compressed path wins.
                     result?.forEach {
                         avatarPath = it.compressPath
-                        StrategyFactory.with(this@EditPersionInfoActivity).load(avatarPath)
+                        StrategyFactory.forActivity(this@EditPersionInfoActivity).load(avatarPath)
                             .applyCircle().into(edit_info_pic_civ)
                     }
                 }

@@ -1,0 +1,10 @@
+package com.talmedex.fulltimecover.base
+
+/**
+ * Addresses of the pages the my tab opens.
+ */
+object IntentKeys {
+    fun aboutUrl(): String = "http://app.example/about.html"
+
+    fun helpUrl(): String = "http://app.example/help.html"
+}
