@@ -19,8 +19,8 @@ class MessageCommentListAdapter(layoutId: Int, datas: MutableList<MessageComment
         StrategyFactory
             .forContext(mContext)
             .load(item.avatar)     //网络路径
-            .cacheStrategy(0)                   //缓存策略
-            .placeholder(R.mipmap.no_img)    //占位符
+            .setDiskCacheStrategy(0)                 //缓存策略
+            .setPlaceholder(R.mipmap.no_img)    //占位符
             .into(helper.getView<ImageView>(R.id.msg_avatar_iv))  //需要显示的imageView
 
         helper.setText(R.id.msg_comment_name_tv, item.username)
@@ -33,14 +33,14 @@ class MessageCommentListAdapter(layoutId: Int, datas: MutableList<MessageComment
         } +item.content)
         // For replies (tag 1) the work image is hidden and the earlier comment is shown; other
         // tags show the work image and the author's text.
-        helper.setGone(R.id.msg_comment_img_iv, item.tag == 1)
+        helper.setGone(R.id.msg_comment_img_iv, item.tag != 1)
         when {
             item.tag != 1-> {
                 StrategyFactory
                     .forContext(mContext)
                     .load(item.worksurl)     //网络路径
-                    .cacheStrategy(0)                   //缓存策略
-                    .placeholder(R.mipmap.no_img)    //占位符
+                    .setDiskCacheStrategy(0)                 //缓存策略
+                    .setPlaceholder(R.mipmap.no_img)    //占位符
                     .into(helper.getView<ImageView>(R.id.msg_comment_img_iv))  //需要显示的imageView
                 helper.setText(R.id.msg_comment_tv, item.authorsaid)
             }

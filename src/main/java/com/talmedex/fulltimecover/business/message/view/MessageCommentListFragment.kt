@@ -69,7 +69,7 @@ class MessageCommentListFragment : CommonLazyFragment<MessageCommentPresenter>()
     /**
      * Taps on comments do nothing.
      */
-    override fun onItemClick(view: View?, data: MessageCommentData?, position: Int) {
+    override fun onItemSelected(view: View?, data: MessageCommentData?, position: Int) {
 
     }
 
@@ -77,7 +77,7 @@ class MessageCommentListFragment : CommonLazyFragment<MessageCommentPresenter>()
      * The list calls this to request a page, on the first load, on refresh and when paging, so it
      * fetches rather than reporting a failure.
      */
-    override fun onError(type: Int, page: Int, source: String?) {
+    override fun load(type: Int, page: Int, source: String?) {
         presenter.loadComments(type,page)
     }
 }

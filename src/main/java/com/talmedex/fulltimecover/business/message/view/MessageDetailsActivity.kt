@@ -27,7 +27,7 @@ class MessageDetailsActivity : CommonActivity<MessageDetailsPresenter>(), Messag
     override fun initEventAndData() {
         setToolbarTitle("消息内容")
         // A missing extra falls back to id 0, which is still sent to the presenter.
-        val messageId = intent.getIntExtra(AppConfig.getArg1(), 0)
+        val messageId = intent.getIntExtra(AppConfig.arg1, 0)
        presenter.loadMessageDetails(messageId)
     }
 

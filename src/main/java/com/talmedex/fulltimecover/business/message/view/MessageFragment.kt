@@ -71,7 +71,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         if (isVisibleToUser && isViewPrepared()) {
             // A missing token counts as an empty string, so the list only reloads on becoming
             // visible once a user token exists.
-            val uid =UserSession.getUserToken() ?: ""
+            val uid =UserSession.userToken ?: ""
             if (uid.isNotEmpty()) {
                 mMessageListRRV.refreshWithType(101)
             }
@@ -83,7 +83,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         mMessageListRRV.refreshWithType(101)
     }
 
-    override fun onItemClick(view: View?, data: MessageData?, position: Int) {
+    override fun onItemSelected(view: View?, data: MessageData?, position: Int) {
         // The item is cleared through the adapter's list at position, not through data, so the
         // unread badge resets even if data is null.
         messageListAdapter.data[position].isNew = false
@@ -95,7 +95,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
                  activity,
                   WebViewActivity::class.java
              ).apply {
-                putExtra(AppConfig.getArg1(), data.url)
+                putExtra(AppConfig.arg1, data.url)
              }
         } else {
               Intent(
@@ -104,7 +104,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
               ).apply {
                   // If data is null, a null id is passed, and the details screen then reads the
                   // default id 0.
-                  putExtra(AppConfig.getArg1(), data?.id)
+                  putExtra(AppConfig.arg1, data?.id)
               }
         }
         startActivity(intent)
@@ -114,7 +114,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         return MessageListPresenter()
     }
 
-    override fun onError(type: Int, page: Int, source: String?) {
+    override fun load(type: Int, page: Int, source: String?) {
         presenter.loadMessages(type, page)
     }
 

@@ -35,7 +35,7 @@ class MessageIndexActivity : CommonActivity<Void>() {
             }
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
-                    AppLogger.log("onPageScrollStateChanged:$state")
+                    AppLogger.logD("onPageScrollStateChanged:$state")
                 }
 
                 override fun onPageScrolled(
@@ -43,7 +43,7 @@ class MessageIndexActivity : CommonActivity<Void>() {
                     positionOffset: Float,
                     positionOffsetPixels: Int
                 ) {
-                    AppLogger.log("onPageScrolled:$position")
+                    AppLogger.logD("onPageScrolled:$position")
                     // Scroll progress drives the tab indicator so it tracks the finger between
                     // pages.
                     this@MessageIndexActivity.findViewById<FindViewPagerIndicator>(R.id.message_vpi).onPageScrolled(
@@ -53,7 +53,7 @@ class MessageIndexActivity : CommonActivity<Void>() {
                 }
 
                 override fun onPageSelected(position: Int) {
-                    AppLogger.log("onPageSelected:$position")
+                    AppLogger.logD("onPageSelected:$position")
                 }
             })
 

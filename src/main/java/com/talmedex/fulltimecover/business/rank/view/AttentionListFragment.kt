@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixnetro.bjlib.picture.factory.StrategyFactory
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
-import com.scwang.smartrefresh.layout.e.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * One ranking tab: the first three users fill the header and the rest go into the list; type is
@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.e.j
  */
 class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
         PullListListener<Author> {
-    override fun onItemClick(v: View?, itemEntity: Author, position: Int) {
+    override fun onItemSelected(v: View?, itemEntity: Author, position: Int) {
     }
 
     private fun onItemChildClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -110,7 +110,7 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
     }
 
     private fun refreshFromPull(recyclerView: RefreshRecyclerView<Author>,
-                                refreshLayout: j) {
+                                refreshLayout: RefreshLayout) {
         recyclerView.refresh()
     }
 
@@ -145,7 +145,7 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
     /**
      * Retries the load for the same page, passing the error code on to the presenter.
      */
-    override fun onListError(page: Int, errorCode: Int, errorMsg: String?) {
+    override fun load(page: Int, errorCode: Int, errorMsg: String?) {
         presenter.loadUsers(page, 0, errorCode)
     }
 

@@ -8,7 +8,7 @@ import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.CommonActivity
 import kotlinx.android.synthetic.main.activity_active_rank.*
 
-abstract class RankIndexActivity : CommonActivity() {
+abstract class RankIndexActivity : CommonActivity<Nothing>() {
     // Must return as many fragments as getTitles returns titles, in the same order.
     abstract fun getFragments(): ArrayList<Fragment>
     abstract fun getTitles(): Array<String>
@@ -32,16 +32,16 @@ abstract class RankIndexActivity : CommonActivity() {
         }
         rank_vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                AppLogger.logV("onPageScrollStateChanged:${state}")
+                AppLogger.logD("onPageScrollStateChanged:${state}")
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                AppLogger.logV("onPageScrolled:${position}")
+                AppLogger.logD("onPageScrolled:${position}")
                 rank_vpi.onPageScrolled(position, positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
-                AppLogger.logV("onPageSelected:${position}")
+                AppLogger.logD("onPageSelected:${position}")
             }
         })
         // Keeps every tab alive, so switching tabs does not rebuild fragments or reload their

@@ -13,7 +13,7 @@ import com.talmedex.fulltimecover.find.view2.WorkRankView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
-import com.scwang.smartrefresh.layout.e.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lazily loaded rank list. It serves as its own pull-list listener and receives rank data through
@@ -47,7 +47,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
      * Starts with an empty list; rows arrive only through setData on the recycler view.
      */
     private val worksRankListAdapter by lazy {
-        WorksRankListAdapter(layoutResId = R.layout.ui_item_works_rank_list, list = ArrayList())
+        WorksRankListAdapter(layoutResId = R.layout.ui_item_works_rank_list, data = ArrayList())
     }
 
     /**
@@ -77,12 +77,12 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
 
     }
 
-    override fun onItemClick(view: View?, item: WorkRankData, position: Int) {
+    override fun onItemSelected(view: View?, item: WorkRankData, position: Int) {
 
     }
 
     private fun onRefreshAction(refreshRecyclerView: RefreshRecyclerView<WorkRankData>,
-                                refreshlayout: j) {
+                                refreshlayout: RefreshLayout) {
         refreshRecyclerView.refresh()
     }
 
@@ -115,7 +115,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
         rankRecyclerView.setData(tag, workRankListData.list, 1)
     }
 
-    override fun onError(tag: Int, code: Int, msg: String?) {
+    override fun load(tag: Int, code: Int, msg: String?) {
         getPresenter().loadWorkRank(tag, 0, code)
     }
 }
