@@ -33,7 +33,7 @@ class MessageCommentListAdapter(layoutId: Int, datas: MutableList<MessageComment
         } +item.content)
         // For replies (tag 1) the work image is hidden and the earlier comment is shown; other
         // tags show the work image and the author's text.
-        helper.setGone(R.id.msg_comment_img_iv, item.tag == 1)
+        helper.setGone(R.id.msg_comment_img_iv, item.tag != 1)
         when {
             item.tag != 1-> {
                 StrategyFactory

@@ -71,7 +71,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         if (isVisibleToUser && isPrepared()) {
             // A missing token counts as an empty string, so the list only reloads on becoming
             // visible once a user token exists.
-            val uid =UserSession.getUserToken() ?: ""
+            val uid =UserSession.userToken ?: ""
             if (uid.isNotEmpty()) {
                 mMessageListRRV.refreshWithType(101)
             }
@@ -95,7 +95,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
                  activity,
                   WebViewActivity::class.java
              ).apply {
-                putExtra(AppConfig.getArg1(), data.url)
+                putExtra(AppConfig.arg1, data.url)
              }
         } else {
               Intent(
@@ -104,7 +104,7 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
               ).apply {
                   // If data is null, a null id is passed, and the details screen then reads the
                   // default id 0.
-                  putExtra(AppConfig.getArg1(), data?.id)
+                  putExtra(AppConfig.arg1, data?.id)
               }
         }
         startActivity(intent)

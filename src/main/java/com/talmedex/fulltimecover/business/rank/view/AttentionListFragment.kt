@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixnetro.bjlib.picture.factory.StrategyFactory
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
-import com.scwang.smartrefresh.layout.e.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * One ranking tab: the first three users fill the header and the rest go into the list; type is
@@ -110,7 +110,7 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
     }
 
     private fun refreshFromPull(recyclerView: RefreshRecyclerView<Author>,
-                                refreshLayout: j) {
+                                refreshLayout: RefreshLayout) {
         recyclerView.refresh()
     }
 
