@@ -53,21 +53,21 @@ object SaveToDraftUtils {
             val draftImage = if (draftId.isNullOrEmpty()) "" else draftId
             BitmapSaver.compressAndSave(context, viewBitmap,
                     coverWidth, coverHeight, true, draftImage){isSuccess,draftId ->
-                val realm = Realm.x()
+                val realm = Realm.getDefaultInstance()
                 // The callback's draftId, not the parameter, keys the record, so a new draft gets
                 // the id the saver returns.
-                realm.v {
-                    var draftDataBean:DraftDataBean? = it.C(DraftDataBean::class.java).c("draftId",draftId).h()
+                realm.executeTransaction {
+                    var draftDataBean:DraftDataBean? = it.where(DraftDataBean::class.java).equalTo("draftId",draftId).findFirst()
                     // No record with this draftId yet, so one is created with it as key.
                     if (draftDataBean == null){
-                        draftDataBean = it.t(DraftDataBean::class.java,draftId)
+                        draftDataBean = it.createObject(DraftDataBean::class.java,draftId)
                     }
-                    draftDataBean?.coverJsonData = Gson().r(coverTemplateBean)
+                    draftDataBean?.coverJsonData = Gson().toJson(coverTemplateBean)
                     draftDataBean?.showImg = draftId
                     draftDataBean?.saveTime = System.currentTimeMillis()
                 }
                 // The instance is closed only when it is not already closed.
-                if (!realm.n()) {
+                if (!realm.isClosed) {
                     realm.close()
                 }
                 listener.invoke()

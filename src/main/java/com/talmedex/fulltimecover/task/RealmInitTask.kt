@@ -17,12 +17,12 @@ class RealmInitTask : InitTask() {
      * read null.
      */
     private fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
-        val schema = realm.l()
+        val schema = realm.schema
         // DynamicRealm exposes an editable schema
         if (oldVersion == 0L) {
             // Throws if DraftDataBean is missing from the old schema.
-            schema.c("DraftDataBean")!!
-                    .a("saveTime", Long::class.javaObjectType)
+            schema.get("DraftDataBean")!!
+                    .addField("saveTime", Long::class.javaObjectType)
         }
     }
 
@@ -36,9 +36,9 @@ class RealmInitTask : InitTask() {
     override fun run() {
         Realm.init(AppContext.application)
         // Schema version 1 must go up with each model change, with a matching step in migrate.
-        Realm.B(RealmConfiguration.Builder().d("coverDraft.realm")
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().name("coverDraft.realm")
                 .schemaVersion(1)
                 .migration(migration)
-                .a())
+                .build())
     }
 }

@@ -3,7 +3,7 @@ package com.talmedex.fulltimecover.business.cover.adapter
 import android.widget.ImageView
 
 import com.talmedex.fulltimecover.R
-import com.talmedex.fulltimecover.business.cover.bean.DraftDataBean
+import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixnetro.bjlib.picture.f.a_2

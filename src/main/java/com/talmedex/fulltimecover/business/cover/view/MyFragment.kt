@@ -13,7 +13,7 @@ import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.mvp.contract.view.DraftView
 import com.talmedex.fulltimecover.base.IntentKeys
 import com.talmedex.fulltimecover.business.cover.adapter.DraftListAdapter
-import com.talmedex.fulltimecover.business.cover.bean.DraftDataBean
+import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
 import com.talmedex.fulltimecover.business.cover.presenter.DraftPresenter
 import com.talmedex.fulltimecover.utils.CacheUtils
 import com.talmedex.fulltimecover.utils.DialogUtils

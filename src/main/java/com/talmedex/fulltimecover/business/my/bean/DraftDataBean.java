@@ -1,13 +1,16 @@
-package com.talmedex.fulltimecover.business.cover.bean;
+package com.talmedex.fulltimecover.business.my.bean;
 
-import io.realm.internal.m;
-import io.realm.r;
-import io.realm.y;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_talmedex_fulltimecover_business_my_bean_DraftDataBeanRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
-public class DraftDataBean extends r implements y {
+public class DraftDataBean extends RealmObject implements com_talmedex_fulltimecover_business_my_bean_DraftDataBeanRealmProxyInterface {
+    @PrimaryKey
     public String draftId;
     public String showImg;
     public String coverJsonData;
+    public Long saveTime;
 
     /**
      * The proxy check runs in the constructor so a proxy subclass gets its object context before
@@ -15,8 +18,8 @@ public class DraftDataBean extends r implements y {
      */
     public DraftDataBean() {
         // Realm proxies set up their object context here
-        if (this instanceof m) {
-            ((m) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -45,5 +48,13 @@ public class DraftDataBean extends r implements y {
 
     public void realmSet$coverJsonData(String coverJsonData) {
         this.coverJsonData = coverJsonData;
+    }
+
+    public Long realmGet$saveTime() {
+        return saveTime;
+    }
+
+    public void realmSet$saveTime(Long saveTime) {
+        this.saveTime = saveTime;
     }
 }
