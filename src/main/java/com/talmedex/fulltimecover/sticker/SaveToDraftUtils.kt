@@ -13,7 +13,7 @@ import com.xiaopo.flying.sticker.TextSticker
 import com.xiaopo.flying.sticker.bean.Background
 import com.xiaopo.flying.sticker.bean.Cover
 import com.xiaopo.flying.sticker.bean.CoverTemplateBean
-import com.xiaopo.flying.sticker.utils.a
+import com.xiaopo.flying.sticker.utils.StickerCoverMapper
 import io.realm.Realm
 import org.jetbrains.anko.doAsync
 
@@ -28,8 +28,8 @@ object SaveToDraftUtils {
         doAsync {
             val coverList = ArrayList<Cover>()
             val coverTemplateBean = CoverTemplateBean(Background(backgroundUrl), coverList)
-            // 倒序遍历贴纸，转换为 Cover 数据
-            for (i in stickerList!!.indices.reversed()) {
+            // 按图层顺序遍历贴纸，转换为 Cover 数据
+            for (i in stickerList!!.indices) {
                 val sticker = stickerList[i]
                 if (sticker != null) {
                     val values = FloatArray(9)
@@ -37,10 +37,10 @@ object SaveToDraftUtils {
                     if (sticker is TextSticker) {
                         // Text stickers and other stickers go through different converters into
                         // Cover.
-                        val cover = a.b(sticker)
+                        val cover = StickerCoverMapper.textStickerToCover(sticker)
                         coverList.add(cover)
                     } else {
-                        val cover = a.a(sticker)
+                        val cover = StickerCoverMapper.stickerToCover(sticker)
                         coverList.add(cover)
                     }
                 }

@@ -67,7 +67,7 @@ class FontManager {
         fun download(downPath: String, fileName: String, progressListener: FontDownloadListener, tag: Any) {
             OkGo.get<File>(downPath)
                     .tag(tag)
-                    .execute(FontDownloadCallback(fileName, progressListener, AppConfig.getFontDir()))
+                    .execute(FontDownloadCallback(fileName, progressListener, AppConfig.fontDir))
         }
 
         /**
@@ -91,7 +91,7 @@ class FontManager {
             override fun onError(response: Response<File>?) {
                 super.onError(response)
                 progressListener.onError()
-                AppLogger.logError("font_progress:downLoadError")
+                AppLogger.logD("font_progress:downLoadError")
             }
 
             override fun onSuccess(response: Response<File>?) {
@@ -110,12 +110,12 @@ class FontManager {
                     ".ttf", ".otf" -> {
                         // The rename result is ignored, so onSuccess is reported even if the move
                         // fails.
-                        file.renameTo(File(AppConfig.getFontDir() + "/" + fileName))
+                        file.renameTo(File(AppConfig.fontDir + "/" + fileName))
                     }
                     ".zip" -> {
                         // Archives unpack into a fixed subfolder, not under fileName, so
                         // loadTypeface(fileName) will not find them.
-                        FileUtils.unzip(file, AppConfig.getFontDir() + "/" + "123")
+                        FileUtils.unzip(file, AppConfig.fontDir + "/" + "123")
                     }
                 }
                 // Reached for every extension, including ones neither renamed nor unpacked.
@@ -127,7 +127,7 @@ class FontManager {
          * Returns null when the file is missing or unreadable instead of throwing.
          */
         fun loadTypeface(s: String): Typeface? {
-            val typefaceFile = File(AppConfig.getFontDir() + "/" + s)
+            val typefaceFile = File(AppConfig.fontDir + "/" + s)
             return try {
                 Typeface.createFromFile(typefaceFile)
             } catch (e: Exception) {

@@ -47,7 +47,7 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
             // The tag check stops a second DraftFragment from being added when the cover is tapped
             // again.
             if (supportFragmentManager.findFragmentByTag("draft") == null)
-                supportFragmentManager.beginTransaction().add(R.id.draft_fl, DraftFragment.getNewInstance(true), "draft").commit()
+                supportFragmentManager.beginTransaction().add(R.id.draft_fl, DraftFragment.newInstance(true), "draft").commit()
         }
         draft_clost_ibtn.setOnClickListener { draft_rl.slide(false, 3) }
         publish_ensure_btn.setOnClickListener {
@@ -101,15 +101,15 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
     /** 压缩图片  */
     @SuppressLint("CheckResult")
     private fun compressImage(path: String, w: Int = 0, h: Int = 0): File {
-        val opt = Tiny.b_2()
+        val opt = Tiny.FileCompressOptions()
         // A width of 0 keeps the compressor's default size; the height is only applied together
         // with a width.
         if (w != 0) {
-            opt.c = w
-            opt.d = h
+            opt.width = w
+            opt.height = h
         }
-        opt.a = Bitmap.Config.RGB_565
-        val result = Tiny.getInstance().source(path).b().o(opt).m().outfile
+        opt.config = Bitmap.Config.RGB_565
+        val result = Tiny.getInstance().source(path).asFile().withOptions(opt).compressSync().outfile
         return File(result)
     }
 

@@ -14,7 +14,7 @@ class FontManagerPresenter : NetPresenter<FontView>() {
      */
     fun loadFontList() {
         // Only top-level files of the font folder that load as a typeface are listed
-        val downLoadFonts = File(AppConfig.AppPaths.getFontDir().toString())
+        val downLoadFonts = File(AppConfig.fontDir)
             .walk()
             .maxDepth(1)
             .filter { it.isFile }

@@ -6,7 +6,7 @@ import com.talmedex.fulltimecover.base.CommonActivity
 /**
  * describe:草稿箱
  */
-class DraftActivity : CommonActivity<Void>() {
+class DraftActivity : CommonActivity<Nothing>() {
     override fun initData() {
         setToolbarTitle("草稿箱")
         showContent()
@@ -23,7 +23,7 @@ class DraftActivity : CommonActivity<Void>() {
         return R.layout.activity_common_fragment
     }
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 }

@@ -98,7 +98,7 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
      * In publish mode a tap hands the draft's cover data to listeners through EventBus and opens
      * nothing.
      */
-    override fun onItemClick(view: View?, bean: DraftDataBean?, position: Int) {
+    override fun onItemSelected(view: View?, bean: DraftDataBean?, position: Int) {
         if (publishMode) {
             EventBus.getDefault().post(PublishEvent(bean?.coverJsonData, bean?.showImg))
             return
@@ -121,20 +121,19 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
             (view?.findViewById<View>(R.id.draft_empty_rl) as LinearLayout).visibility = View.GONE
     }
 
-    override fun onLoadError(page: Int, limit: Int, message: String) {
-        // A load error retries by watching drafts again for the same page, with no limit on
-        // retries.
-        presenter.watchDrafts(page)
+    override fun load(type: Int, page: Int, other: String?) {
+        // The list's first load and each refresh watch the drafts; the type comes back with them.
+        presenter.watchDrafts(type)
     }
 
     private fun openCoverSticker(bean: DraftDataBean?) {
         val intent = Intent(context, CoverStickerActivity::class.java)
         val args = Bundle()
-        args.putString(AppConfig.extraKey, bean?.draftId)
-        args.putString(AppConfig.extraContent, bean?.coverJsonData)
-        // The extras travel as one Bundle under extraKey, so the receiver must read a Bundle, not
+        args.putString(AppConfig.arg1, bean?.draftId)
+        args.putString(AppConfig.arg2, bean?.coverJsonData)
+        // The extras travel as one Bundle under arg1, so the receiver must read a Bundle, not
         // a String.
-        intent.putExtra(AppConfig.extraKey, args)
+        intent.putExtra(AppConfig.arg1, args)
         startActivity(intent)
     }
 
@@ -143,9 +142,9 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
         val draftMadeBtn = view?.findViewById<View>(R.id.draft_made_btn) as Button
         draftMadeBtn.setOnClickListener {
             val intent = Intent(context, CoverStickerActivity::class.java)
-            // Here extraKey carries the string "blank" instead of a Bundle, marking a new cover
+            // Here arg1 carries the string "blank" instead of a Bundle, marking a new cover
             // with no draft.
-            intent.putExtra(AppConfig.extraKey, "blank")
+            intent.putExtra(AppConfig.arg1, "blank")
             startActivity(intent)
         }
     }

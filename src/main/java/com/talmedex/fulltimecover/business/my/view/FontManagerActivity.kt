@@ -81,8 +81,8 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
         }
     }
 
-    override fun onLoadError(page: Int, limit: Int, message: String) {
-        // A load error simply reloads the whole font list, with no limit on retries.
+    override fun load(type: Int, page: Int, other: String?) {
+        // The list's first load and each refresh read the whole font list again.
         presenter.loadFontList()
     }
 
@@ -90,7 +90,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
         return FontManagerPresenter()
     }
 
-    override fun onItemClick(itemView: View?, item: DownLoadFont?, position: Int) {
+    override fun onItemSelected(itemView: View?, item: DownLoadFont?, position: Int) {
 
     }
 
