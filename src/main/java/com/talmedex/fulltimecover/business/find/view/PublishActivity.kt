@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.util.SparseArray
 import androidx.core.util.forEach
 import app.util.ToastUtils
+import app.util.ViewSlideUtils
 import app.lib.core.util.hide
-import app.lib.core.util.slide
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.CommonActivity
 import com.talmedex.fulltimecover.business.find.bean.PublishEvent
@@ -43,13 +43,13 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
         publish_rl.setOnClickListener { hide(publish_rl) }
         publish_cover_iv.setOnClickListener {
             hide(publish_rl)
-            draft_rl.slide(true, 3)
+            ViewSlideUtils.slide(draft_rl, true, 3)
             // The tag check stops a second DraftFragment from being added when the cover is tapped
             // again.
             if (supportFragmentManager.findFragmentByTag("draft") == null)
                 supportFragmentManager.beginTransaction().add(R.id.draft_fl, DraftFragment.newInstance(true), "draft").commit()
         }
-        draft_clost_ibtn.setOnClickListener { draft_rl.slide(false, 3) }
+        draft_clost_ibtn.setOnClickListener { ViewSlideUtils.slide(draft_rl, false, 3) }
         publish_ensure_btn.setOnClickListener {
             if (!validateInput()) return@setOnClickListener
             showLoading("上传中，请稍后")
@@ -175,7 +175,7 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
     fun onMessageEvent(event: PublishEvent) {
         draftJson = event.json
         coverUrl = event.coverUrl
-        draft_rl.slide(false, 3)
+        ViewSlideUtils.slide(draft_rl, false, 3)
         StrategyFactory.forActivity(this).load(coverUrl)
                 .placeholder(0).build().into(publish_cover_iv)
         // The template is rebuilt from the draft JSON so that uploaded URLs can be written back

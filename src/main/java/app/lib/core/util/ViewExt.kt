@@ -1,0 +1,10 @@
+package app.lib.core.util
+
+import android.view.View
+
+/**
+ * Takes the view out of the layout.
+ */
+fun hide(view: View) {
+    view.visibility = View.GONE
+}
