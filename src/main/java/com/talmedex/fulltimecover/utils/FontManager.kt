@@ -91,7 +91,7 @@ class FontManager {
             override fun onError(response: Response<File>?) {
                 super.onError(response)
                 progressListener.onError()
-                AppLogger.logD("font_progress:downLoadError")
+                AppLogger.logError("font_progress:downLoadError")
             }
 
             override fun onSuccess(response: Response<File>?) {
