@@ -122,7 +122,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
                     if (UserSession.userToken.isNullOrEmpty()) {
                         val intent = Intent(this@MainActivity, LoginActivity::class.java)
                         startActivity(intent)
-                        showToast(msg = "请登录")
+                        showToast("请登录")
                     }
 
                 }

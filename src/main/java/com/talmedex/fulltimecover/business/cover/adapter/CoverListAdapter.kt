@@ -18,7 +18,7 @@ import com.ixnetro.bjlib.picture.factory.StrategyFactory
 /**
  * 封面列表适配器
  */
-class CoverListAdapter(layoutResId: Int, list: MutableList<CoverListData>?) :
+class CoverListAdapter(layoutResId: Int, list: List<CoverListData>?) :
     BaseQuickAdapter<CoverListData, BaseViewHolder>(layoutResId, list) {
 
     override fun convert(helper: BaseViewHolder, item: CoverListData) {

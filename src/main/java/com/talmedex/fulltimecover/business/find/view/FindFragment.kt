@@ -94,7 +94,7 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
     override fun onVisibleChanged(visibility: Boolean, firstInvisible: Boolean) {
         super.onVisibleChanged(visibility, firstInvisible)
         if (visibility && isPrepared()) {
-            val token = UserSession.getUserToken()
+            val token = UserSession.userToken
             // Refreshes on each return to view only when a non-empty token exists, so signed-out
             // users keep the last shown data.
             if (token?.isNotEmpty() == true) {

@@ -1,6 +1,6 @@
 package com.talmedex.fulltimecover.business.find.view
 
-import app.common.core.log.LogUtils
+import app.log.AppLogger
 
 import android.content.Intent
 import android.view.View
@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.CommonLazyFragment
-import com.talmedex.fulltimecover.base.UserManager
+import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.login.view.LoginActivity
 import com.talmedex.fulltimecover.widget.FindViewPagerIndicator
 
@@ -57,7 +57,7 @@ class FindIndexFragment : CommonLazyFragment<Void>() {
         (getCachedView(R.id.find_vp) as ViewPager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                LogUtils.d("onPageScrollStateChanged:${state}")
+                AppLogger.logV("onPageScrollStateChanged:${state}")
             }
 
             // positionOffset runs 0..1 between page position and position+1, letting the indicator
@@ -67,18 +67,18 @@ class FindIndexFragment : CommonLazyFragment<Void>() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                LogUtils.d("onPageScrolled:${position}")
+                AppLogger.logV("onPageScrolled:${position}")
                 (getCachedView(R.id.find_vpi) as FindViewPagerIndicator)
                     .onPageScrolled(position, positionOffset)
             }
 
-            // Page 1 needs a non-empty username; otherwise the login screen opens and the pager is
+            // Page 1 needs a non-empty login token; otherwise the login screen opens and the pager is
             // pushed back to page 0.
             override fun onPageSelected(position: Int) {
-                LogUtils.d("onPageSelected:${position}")
+                AppLogger.logV("onPageSelected:${position}")
                 // The second page requires a logged-in user
                 if (position == 1) {
-                    val username = UserManager.username
+                    val username = UserSession.userToken
                     if (username.isNullOrEmpty()) {
                         startActivity(Intent(activity, LoginActivity::class.java))
                         showToast("请登录")

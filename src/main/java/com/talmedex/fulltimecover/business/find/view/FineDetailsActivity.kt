@@ -1,6 +1,6 @@
 package com.talmedex.fulltimecover.business.find.view
 
-import app.common.core.toast.ToastUtils
+import app.util.ToastUtils
 
 import android.content.Intent
 import android.os.Bundle
@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.talmedex.fulltimecover.R
-import com.talmedex.fulltimecover.mvp.find.view.FindDetailsView
-import com.talmedex.fulltimecover.mvp.find.presenter.FindDetailsPresenter
+import com.talmedex.fulltimecover.find.view.FindDetailsView
+import com.talmedex.fulltimecover.find.presenter.FindDetailsPresenter
 import com.talmedex.fulltimecover.base.CommonActivity
-import com.talmedex.fulltimecover.base.ExtraKeys
+import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.bean.FindDetailsData
 import com.talmedex.fulltimecover.business.my.view.UserDetailsActivity
@@ -37,16 +37,16 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
      * A missing extra yields id 0, which is still passed to the presenter.
      */
     override fun initData() {
-        presenter.loadDetails(
+        presenter.loadFindDetails(
             101,
             intent.getIntExtra(
-                ExtraKeys.keyData,
+                AppConfig.arg1,
                 0
             )
         )
     }
 
-    override fun showDetails(findDetailsData: FindDetailsData) {
+    override fun showFindDetails(findDetailsData: FindDetailsData) {
         hideLoading()
         StrategyFactory.forActivity(this).load(findDetailsData.author.avatar)
             .into(getCachedView(R.id.find_avatar_iv) as CircleImageView)
@@ -59,7 +59,7 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
         (getCachedView(R.id.find_avatar_iv) as CircleImageView).setOnClickListener {
             val intent = Intent(this, UserDetailsActivity::class.java)
             intent.putExtra(
-                ExtraKeys.keyData,
+                AppConfig.arg1,
                 findDetailsData.author.id
             )
             startActivity(intent)
@@ -71,7 +71,7 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
         (getCachedView(R.id.find_attention_tv) as TextView).setOnClickListener {
             // The label text decides the request: "关注" means not yet followed, so the click asks
             // to follow; any other label asks to unfollow.
-            presenter.changeAttention(
+            presenter.setFollow(
                 (getCachedView(R.id.find_attention_tv) as TextView).text.toString() == "关注",
                 findDetailsData.author.id
             )
@@ -82,8 +82,8 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
 
         (getCachedView(R.id.find_edit_ibtn) as ImageButton).setOnClickListener {
             // Requests the opposite of the button's current activated state; the state itself only
-            // changes when setCollectionState reports back.
-            presenter.changeCollection(
+            // changes when onCollectChanged reports back.
+            presenter.setCollect(
                 !(getCachedView(R.id.find_edit_ibtn) as ImageButton).isActivated,
                 findDetailsData.detail.id
             )
@@ -95,12 +95,12 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
             // The extras travel nested in a Bundle under keyData, with keyData inside it set to
             // "share" and keyTemplate holding the template.
             val bundle = Bundle()
-            bundle.putString(ExtraKeys.keyData, "share")
+            bundle.putString(AppConfig.arg1, "share")
             bundle.putString(
-                ExtraKeys.keyTemplate,
+                AppConfig.arg2,
                 findDetailsData.detail.template
             )
-            intent.putExtra(ExtraKeys.keyData, bundle)
+            intent.putExtra(AppConfig.arg1, bundle)
             startActivity(intent)
         }
     }
@@ -119,16 +119,16 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
      * Both the label and the background are refreshed so the next click toggles in the other
      * direction.
      */
-    override fun showAttentionState(isAttention: Boolean) {
+    override fun onFollowChanged(isAttention: Boolean) {
         updateAttentionButton(isAttention)
-        ToastUtils.show(if (isAttention) "关注成功" else "取消关注")
+        ToastUtils.showToast(if (isAttention) "关注成功" else "取消关注")
     }
 
     /**
      * Activated state mirrors the collection flag and is what the next click inverts.
      */
-    override fun setCollectionState(isCollection: Boolean) {
-        ToastUtils.show(if (isCollection) "收藏成功" else "取消收藏")
+    override fun onCollectChanged(isCollection: Boolean) {
+        ToastUtils.showToast(if (isCollection) "收藏成功" else "取消收藏")
         (getCachedView(R.id.find_edit_ibtn) as ImageButton).isActivated = isCollection
     }
 
@@ -136,7 +136,7 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
      * Caches every lookup, including null results, which are retried on the next call since only
      * non-null entries short-circuit.
      */
-    override fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         if (!::viewCache.isInitialized) {
             viewCache = HashMap()
         }

@@ -53,7 +53,7 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
     override fun initData() {
         // Defaults to true when the extra is absent, so a plain launch shows the header with the
         // user's profile and follow button.
-        selfMode = intent.getBooleanExtra(AppConfig.getArg2(), true)
+        selfMode = intent.getBooleanExtra(AppConfig.arg2, true)
         if (!selfMode) {
             setToolbarTitle("我的作品")
         }
@@ -95,7 +95,7 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
                 // argument key.
                 headerView.fansContainer.setOnClickListener {
                     val intent = Intent(this, UserListActivity::class.java)
-                    intent.putExtra(AppConfig.getArg1(), author.id)
+                    intent.putExtra(AppConfig.arg1, author.id)
                     startActivity(intent)
                 }
                 updateAttentionButton(author.isAttention)
@@ -113,12 +113,12 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
 
     override fun load(type: Int, pageIndex: Int, pageSize: String?) {
         // The user id falls back to 0 when the launching intent carries none.
-        presenter.loadUserDetails(type, intent.getIntExtra(AppConfig.getArg1(), 0), pageIndex)
+        presenter.loadUserDetails(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
     }
 
     override fun onItemSelected(view: View?, t: FindData?, type: Int) {
         val intent = Intent(this, FindDetailsActivity::class.java)
-        intent.putExtra(AppConfig.getArg1(), t?.id)
+        intent.putExtra(AppConfig.arg1, t?.id)
         startActivity(intent)
     }
 

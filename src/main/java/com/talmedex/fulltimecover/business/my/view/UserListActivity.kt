@@ -22,7 +22,7 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
      * Defaults to true, so without the extra the screen shows fans, both in the title and in which
      * loader runs.
      */
-    private val mIsFansList by lazy { intent.getBooleanExtra(AppConfig.getArg2(), true) }
+    private val mIsFansList by lazy { intent.getBooleanExtra(AppConfig.arg2, true) }
     private val userListAdapter by lazy { UserListAdapter(R.layout.holder_user_item, arrayListOf()) }
 
     override fun getLayoutId() = R.layout.activity_base_recycler
@@ -82,17 +82,17 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         val intent = Intent(this, UserDetailsActivity::class.java)
         // Passes only the id; UserDetailsActivity reads its mode flag with a default of true, so
         // the opened screen shows the header.
-        intent.putExtra(AppConfig.getArg1(), t?.id)
+        intent.putExtra(AppConfig.arg1, t?.id)
         startActivity(intent)
     }
 
     override fun load(type: Int, pageIndex: Int, pageSize: String?) {
         if (isFansList()) {
-            presenter.loadFans(type, intent.getIntExtra(AppConfig.getArg1(), 0), pageIndex)
+            presenter.loadFans(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
         } else {
-            // The following list is keyed by UserSession.getPageIndex() rather than the id from
+            // The following list is keyed by UserSession.pageIndex rather than the id from
             // the intent, so the first argument extra is ignored here.
-            presenter.loadFollowing(type, UserSession.getPageIndex(), pageIndex)
+            presenter.loadFollowing(type, UserSession.pageIndex, pageIndex)
         }
     }
 
