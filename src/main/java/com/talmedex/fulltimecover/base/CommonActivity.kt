@@ -15,7 +15,6 @@ import app.util.AppContext
 import app.util.DeviceUtils
 import app.util.DimenUtils
 import com.talmedex.fulltimecover.R
-import com.talmedex.fulltimecover.business.login.view.LoginActivity
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
@@ -34,6 +33,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     }
 
     private var __scaledDensity: Float = 0.toFloat()
+    @set:JvmName("setBaseContentView")
     protected lateinit var contentView: View
     private var loadService: LoadService<*>? = null
     private var useLoadSir = false
@@ -258,7 +258,8 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
         super.onError(code, errorInfo)
         // Only this exact message sends the user to the login screen.
         if (errorInfo.equals("请登录")) {
-            val intent = Intent(this, LoginActivity::class.java)
+            // By name until LoginActivity (which extends this class) is in the build.
+            val intent = Intent().setClassName(this, "com.talmedex.fulltimecover.business.login.view.LoginActivity")
             startActivity(intent)
             showToast(errorInfo)
 
