@@ -11,9 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.util.DeviceUtils
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.UserSession
-import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
-import com.talmedex.fulltimecover.business.login.view.LoginActivity
 import com.talmedex.fulltimecover.business.my.view.NewMyFragment
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
@@ -96,7 +94,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
 
         // Passes "blank" under the shared key arg1, which CoverStickerActivity reads to decide
         // what it opens.
-        val intent=Intent(this@MainActivity, CoverStickerActivity::class.java)
+        val intent=Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity")
         intent.putExtra(AppConfig.arg1,"blank")
         startActivity(intent)
 
@@ -120,7 +118,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (position == 2) {
                     if (UserSession.userToken.isNullOrEmpty()) {
-                        val intent = Intent(this@MainActivity, LoginActivity::class.java)
+                        val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.login.view.LoginActivity")
                         startActivity(intent)
                         showToast("请登录")
                     }

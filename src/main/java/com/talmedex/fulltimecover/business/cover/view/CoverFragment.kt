@@ -76,7 +76,7 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
     }
 
     override fun onItemSelected(view: View?, data: CoverListData?, position: Int) {
-        val intent = Intent(context, CoverStickerActivity::class.java)
+        val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity")
         // A null data leaves the id extra null, so the sticker screen opens without a cover id.
         intent.putExtra(AppConfig.arg1, data?.id)
         startActivity(intent)

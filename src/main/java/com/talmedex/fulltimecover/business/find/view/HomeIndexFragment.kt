@@ -12,7 +12,6 @@ import com.talmedex.fulltimecover.base.CommonLazyFragment
 import com.talmedex.fulltimecover.business.cover.view.CoverFragment
 import com.talmedex.fulltimecover.outcome.applyTrue
 import com.talmedex.fulltimecover.outcome.otherwise
-import com.talmedex.fulltimecover.webview.WebViewActivity
 import kotlinx.android.synthetic.main.fragment_find.*
 
 class HomeIndexFragment : CommonLazyFragment<Nothing>() {
@@ -33,7 +32,7 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
         val fragmentList = arrayListOf(*fragments)
         // Initial handler for the start page; onPageSelected overwrites it whenever the page
         // changes.
-        find_publish_ibtn.setOnClickListener { startActivity(Intent(activity, PublishActivity::class.java)) }
+        find_publish_ibtn.setOnClickListener { startActivity(Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.find.view.PublishActivity")) }
         find_vpi.setupTabs(arrayOf("最新", "推荐", "模板", "关注"), find_vp)
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches RESUMED; the
         // others stay STARTED.
@@ -70,11 +69,11 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
                 // attached to the publish button.
                 isCover.applyTrue {
                     find_publish_ibtn.setOnClickListener {
-                        val intent = Intent(hostActivity, WebViewActivity::class.java).apply { putExtra(AppConfig.arg1, "http://docs.app.example/tutorial.html") }
+                        val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.webview.WebViewActivity").apply { putExtra(AppConfig.arg1, "http://docs.app.example/tutorial.html") }
                         startActivity(intent)
                     }
                 }.otherwise {
-                    find_publish_ibtn.setOnClickListener { startActivity(Intent(activity, PublishActivity::class.java)) }
+                    find_publish_ibtn.setOnClickListener { startActivity(Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.find.view.PublishActivity")) }
                 }
             }
         })
