@@ -14,10 +14,10 @@ class CollectionActivity : CommonActivity<Void>() {
         // The tag check stops a second fragment being added when the activity is recreated and the
         // manager restores the first one.
         if (supportFragmentManager.findFragmentByTag("collection") == null) {
-            // Mode 2 is passed to FindFragment unchanged; this screen only hosts it under the
-            // "collection" tag.
+            // Mode 3 is passed to FindFragment unchanged (0, 1 and 2 are the home pages); this
+            // screen only hosts it under the "collection" tag.
             supportFragmentManager.beginTransaction()
-                .add(R.id.common_fl, FindFragment.newInstance(2), "collection")
+                .add(R.id.common_fl, FindFragment.newInstance(3), "collection")
                 .commit()
         }
     }
