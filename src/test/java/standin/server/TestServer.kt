@@ -9,7 +9,9 @@ import java.util.UUID
 
 /**
  * The stand-in server for tests: started on a free port with the shipped seed, the app's base URL
- * pointed at it.
+ * pointed at it. Use: `@Before TestServer.start()`, `@After TestServer.stop()`, `TestServer.signIn()`
+ * for a signed-in session, then after a request `TestServer.waitFor { done }`; the server's state
+ * (users, works, messages...) is readable through `TestServer.server!!`.
  */
 object TestServer {
     var server: StandInServer? = null
