@@ -462,6 +462,20 @@ class DialogUtils {
         }
 
         /**
+         * 离开编辑器时询问是否保存草稿：onConfirm 保存，onCancel 不保存
+         * */
+        fun showSaveDraftDialog(activity: Activity, dialogButtonListener: DialogButtonListener) {
+            showContentDialog(activity, "是否保存到草稿箱？", "不保存", "保存", dialogButtonListener)
+        }
+
+        /**
+         * 草稿操作：onConfirm 打开编辑，onCancel 删除
+         * */
+        fun showDraftActionDialog(activity: Activity, dialogButtonListener: DialogButtonListener) {
+            showContentDialog(activity, "编辑或删除该草稿", "删除", "编辑", dialogButtonListener)
+        }
+
+        /**
          * 输入弹框业务展示
          * */
         fun showEditDialog(activity: Activity, initialText: String?, finishClickListener: StringCallback) {

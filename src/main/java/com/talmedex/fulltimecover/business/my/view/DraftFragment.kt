@@ -52,7 +52,7 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
             bindAdapter(mDraftListAdapter, activity)
             mDraftListAdapter.setOnItemChildClickListener { adapter, view, position ->
                 activity?.let {
-                    DialogUtils.instance.showDraftActionDialog(it, object : DialogUtils.DialogButtonListener {
+                    DialogUtils.showDraftActionDialog(it, object : DialogUtils.DialogButtonListener {
                         override fun onConfirm() {
                             // Indexes the live results by the clicked position, so the list must
                             // match the adapter order.

@@ -49,7 +49,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
             // rows first.
             refreshWithType(101)
             fontListAdapter.setOnItemChildClickListener { adapter, _, position ->
-                DialogUtils.instance.showConfirmDialog(
+                DialogUtils.showContentDialog(
                     this@FontManagerActivity,
                     "是否删除改字体", "取消", "确认",
                     object : DialogUtils.DialogButtonListener {
