@@ -82,6 +82,6 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
     }
 
     interface StyleCheckListener {
-        fun onStyleChecked(style: String?, isChecked: Boolean)
+        fun onStyleChecked(style: String, isChecked: Boolean)
     }
 }

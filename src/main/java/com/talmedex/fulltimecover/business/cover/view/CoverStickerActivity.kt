@@ -49,7 +49,6 @@ import com.talmedex.fulltimecover.scope.JobScope
 import com.talmedex.fulltimecover.sticker.CoverStickerFactory
 import com.talmedex.fulltimecover.sticker.SaveToDraftUtils
 import com.talmedex.fulltimecover.sticker.StickerMenuFactory
-import com.talmedex.fulltimecover.utils.AppUtils
 import com.talmedex.fulltimecover.utils.DialogUtils
 import com.talmedex.fulltimecover.utils.FontManager
 import com.talmedex.fulltimecover.utils.GlideImageEngine
@@ -57,7 +56,7 @@ import com.talmedex.fulltimecover.utils.PhotoUtils
 import com.talmedex.fulltimecover.widget.LoadMoreFooter
 import com.talmedex.fulltimecover.widget.MarginDecoration
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
-import com.ixnetro.bjlib.widget.OnPullListActionListener
+import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
@@ -71,9 +70,13 @@ import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.TextSticker
 import com.xiaopo.flying.sticker.bean.Cover
 import com.xiaopo.flying.sticker.bean.CoverTemplateBean
+import com.xiaopo.flying.sticker.utils.CoverStickerUtils
+import com.xiaopo.flying.sticker.utils.StickerCoverMapper
 import com.xw.repo.BubbleSeekBar
 
 import java.io.File
+
+import kotlin.jvm.internal.Ref
 
 import kotlinx.android.synthetic.main.activity_cover_template.*
 import kotlinx.android.synthetic.main.include_image_panel.*
@@ -86,7 +89,7 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.find
 import org.jetbrains.anko.uiThread
 
-class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemplateView, OnPullListActionListener<Image> {
+class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemplateView, PullListListener<Image> {
 
     private var templateId: String? = null
     private lateinit var mColorListAdapter: ColorListAdapter
@@ -140,12 +143,12 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             mStickerView.Q()
 
             DialogUtils.showBottomMenu(this, object : DialogUtils.DialogButtonListener {
-                override fun onFinishiClick() {
+                override fun onConfirm() {
                     //确定保存
                     saveCover()
                 }
 
-                override fun onCancelClick() {//分享
+                override fun onCancel() {//分享
 
                     shareCover()
                 }
@@ -180,7 +183,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
         // the editor canvas keeps a 3:4 ratio
         val layoutParams = mStickerView.layoutParams
-        layoutParams.width = DimenUtils.dip2px(340f).toInt()
+        layoutParams.width = DimenUtils.dp2px(340f)
         // The height is width / 0.75. For example, 340dp wide gives about 453dp high.
         layoutParams.height = (layoutParams.width / 0.75).toInt()
         mStickerView.layoutParams = layoutParams
@@ -213,7 +216,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     private fun saveCover() {
         DialogUtils.showSaveSizeDialog(this, object : DialogUtils.SizeCallback {
-            override fun onSizeSelected(width: Int, height: Int) {
+            override fun onSize(width: Int, height: Int) {
                 showLoading("保存中……")
 
                 exportCover(width, height)
@@ -290,7 +293,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         // SRC_IN tints only the opaque pixels, so the sticker's shape is kept. The
                         // colour is also stored as hex on the sticker so it can be restored later.
                         currentSticker.j().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
-                        currentSticker.v(AppUtils.toColorHex(selectedColor))
+                        currentSticker.v(StickerCoverMapper.colorToHex(selectedColor))
                         mStickerView.R(currentSticker)
                     }
                 }.build().show()
@@ -348,10 +351,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             LayoutInflater.from(this).inflate(R.layout.include_image_panel, sicker_fl)
 
             with(mbgImageRrv) {
-                setupTopView(false)
+                setEnableRefresh(false)
                 setOnPullListActionListener(this@CoverStickerActivity)
                 setLayoutManager(GridLayoutManager(this@CoverStickerActivity, 4))
-                setAdapterAndHeadView(ImageAdapter(R.layout.item_image, ArrayList()), null)
+                bindAdapter(ImageAdapter(R.layout.item_image, ArrayList()), this@CoverStickerActivity)
                 addItemDecoration(MarginDecoration())
             }
 
@@ -367,9 +370,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             // page one, so switching between background, sticker and logo never mixes lists.
             if (tag !== currentTag) {
                 currentTag = tag
-                mbgImageRrv.initAdapterData()
-                mbgImageRrv.initPageLoadData()
-                mbgImageRrv.updateLoadMore()
+                mbgImageRrv.clearData()
+                mbgImageRrv.refresh()
+                mbgImageRrv.setNoMoreData(false)
             }
 
             image_title_tv.text = if (tag == backgroundTag) "背 景" else if (tag == stickersTag) "贴 纸" else "Logo"
@@ -527,23 +530,23 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // A "blank" string starts an empty canvas. A bundle carries template JSON. Otherwise an
         // int id is fetched from the presenter. The id "share" loads the JSON but is not kept as
         // templateId, so that draft is saved without one.
-        if ("blank" == intent.getStringExtra(AppConfig.TEMPLATE_ID)) {
+        if ("blank" == intent.getStringExtra(AppConfig.arg1)) {
             showContentView()
             mStickerView.setmIsBank(true)
             return
         }
-        val bundle = intent.getBundleExtra(AppConfig.TEMPLATE_ID)
+        val bundle = intent.getBundleExtra(AppConfig.arg1)
         if (bundle != null) {
-            val id = bundle.getString(AppConfig.TEMPLATE_ID)
+            val id = bundle.getString(AppConfig.arg1)
             if (id != "share") {
                 templateId = id
             }
-            var json = bundle.getString(AppConfig.TEMPLATE_JSON)
+            var json = bundle.getString(AppConfig.arg2)
             val coverJson = Gson().fromJson<CoverTemplateBean>(json, CoverTemplateBean::class.java)
             loadTemplate(coverJson)
 
         } else {
-            presenter.loadTemplateData(intent.getIntExtra(AppConfig.TEMPLATE_ID, 0))
+            presenter.loadTemplateData(intent.getIntExtra(AppConfig.arg1, 0))
 
         }
     }
@@ -577,9 +580,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         continue
                     }
                     // only fonts missing on disk need a download
-                    val findFont = File("${AppConfig.BASE_FONTS_URL}/${next.textType?.font}").exists()
+                    val findFont = File("${AppConfig.fontDir}/${next.textType?.font}").exists()
                     if (!findFont) {
-                        fontList.add(Font((next.textType?.font ?: ""), "", FontManager.getFontAddress(next.textType?.font
+                        fontList.add(Font((next.textType?.font ?: ""), "", FontManager.getFontUrl(next.textType?.font
                                 ?: ""), next.textType?.size ?: 0f))
                     }
                 }
@@ -590,12 +593,12 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
 
             DialogUtils.showFontDownloadDialog(this, fontList, object : DialogUtils.DialogButtonListener {
-                override fun onFinishiClick() {
+                override fun onConfirm() {
 
                     addSticker(templateBean)
                 }
 
-                override fun onCancelClick() {
+                override fun onCancel() {
                     finish()
                 }
 
@@ -1064,7 +1067,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     }
 
     suspend fun getDrawableSticker(cover: Cover?, index: Int): DrawableSticker = withContext(Dispatchers.IO) {
-        DrawableSticker(Drawable.createFromPath(cover?.path))
+        CoverStickerUtils.createSticker(cover!!)
     }
 
     suspend fun getTextSticker(cover: Cover?, index: Int): TextSticker = withContext(Dispatchers.IO) {
@@ -1092,7 +1095,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         }
     }
 
-    override fun onTemplateLoaded(coverTemplateBean: CoverTemplateBean) {
+    override fun showTemplateData(coverTemplateBean: CoverTemplateBean) {
         loadTemplate(coverTemplateBean)
     }
 
@@ -1108,7 +1111,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         }
         DialogUtils.showSaveDraftDialog(this, object : DialogUtils.DialogButtonListener {
             @RequiresApi(21)
-            override fun onFinishiClick() {
+            override fun onConfirm() {
                 showLoading("正在保存……")
                 // Both the background and the rendered bitmap are passed so the draft keeps the
                 // layout and a preview.
@@ -1122,7 +1125,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun onCancelClick() {
+            override fun onCancel() {
                 super@CoverStickerActivity.finish()
             }
         })
@@ -1130,7 +1133,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     override fun onRetryClick(view: View) {
         super.onRetryClick(view)
-        presenter.loadTemplateData(intent.getIntExtra(AppConfig.TEMPLATE_ID, 0))
+        presenter.loadTemplateData(intent.getIntExtra(AppConfig.arg1, 0))
     }
 
     override fun onDestroy() {
@@ -1163,6 +1166,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                             // Choosing a plain colour removes any texture or gradient shader and
                             // clears the stored texture name, so the colour becomes visible.
                             currentSticker.R().shader = null
+                            currentSticker.G().fill(0)
                             currentSticker.e0("")
                             currentSticker.l0(selectedColor)
                             mStickerView.R(currentSticker)
@@ -1175,6 +1179,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker as TextSticker
                         //默认无纹理
                         currentSticker.R().shader = null
+                        currentSticker.G().fill(0)
                         currentSticker.e0("")
                         currentSticker.l0(Color.parseColor(arrayListOf[position]))
                         mStickerView.R(currentSticker)
@@ -1224,15 +1229,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         mStyleListAdapter.setTextSticker(currentSticker)
         // The listener is replaced on every call so that it always refers to the sticker that is
         // selected now.
-        mStyleListAdapter.setStyleCheckListener(object : StyleListAdapter.StyleCheckListener {
-            override fun onStyleChecked(tag: String, isChecked: Boolean) {
-
-                mStickerView.R(currentSticker)
-                mStyleListAdapter.notifyDataSetChanged()
-
-            }
-
-        })
+        mStyleListAdapter.setStyleCheckListener(StyleChangeListener(Ref.ObjectRef<Sticker>().apply { element = currentSticker }, this))
 
 
 
@@ -1241,6 +1238,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
 
     }
+
+    fun getStyleListAdapter() = mStyleListAdapter
 
     private fun initStickerView() {
         mStickerView.setIcons(StickerMenuFactory.getMenuItems(this))
@@ -1275,11 +1274,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (sticker is TextSticker) {
                     // After the text changes, U() lays it out again before the view saves the
                     // update.
-                    DialogUtils.showEditDialog(this@CoverStickerActivity, sticker.P()) { txt ->
-                        sticker.o0(txt)
-                        sticker.U()
-                        mStickerView.S(sticker, false)
-                    }
+                    DialogUtils.showEditDialog(this@CoverStickerActivity, sticker.P(), StickerTextCallback(sticker, this@CoverStickerActivity))
 
                 }
             }
@@ -1355,19 +1350,19 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
 
-                    val fontPath = AppConfig.BASE_FONTS_URL + "/" + mFontAdapter.data[position].name
+                    val fontPath = AppConfig.fontDir + "/" + mFontAdapter.data[position].name
 
-                    val fontSize = FontManager.toMB(File(fontPath).length()).toFloat()
+                    val fontSize = File(fontPath).length() / 1024f / 1024f
 
                     // X is given the font file size in MB from FontManager.toMB. Fonts that load
                     // are applied straight away. Fonts that do not load open the download dialog
                     // instead.
                     currentSticker.X(fontSize)
                     currentSticker.p0(typeface)
-                    mStickerView.R(currentSticker)
 
                     currentSticker.o0(mFontAdapter.data[position].name)
                     currentSticker.U()
+                    mStickerView.R(currentSticker)
                 }
             } else {
 
@@ -1391,7 +1386,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         presenter.loadFonts(currentPage)
     }
 
-    override fun onFontsLoaded(fontList: FontList) {
+    override fun showFontList(fontList: FontList) {
         mFontAdapter.addData(fontList.list)
         // Another page is requested only when the pager reports more pages than the current one
         // and this batch held at least 20 fonts. For example, last = 3, currentPage = 1 and 20
@@ -1405,21 +1400,21 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         }
     }
 
-    override fun onImagesLoaded(action: Int, imageData: ImageList) {
+    override fun showImageList(action: Int, imageData: ImageList) {
         val pager = imageData.pager
         val list = imageData.list
         // the first entry opens the system album
         if (mbgImageRrv.adapter.itemCount == 0) {
             list.add(0, Image("相册", "", ""))
         }
-        mbgImageRrv.setPageData(action, list, pager.last)
+        mbgImageRrv.setData(action, list, pager.last)
     }
 
-    override fun onPullListAction(action: Int, page: Int, type: String?) {
+    override fun load(action: Int, page: Int, type: String?) {
         presenter.loadImages(action, currentTag, page)
     }
 
-    override fun onItemClick(v: View?, item: Image?, position: Int) {
+    override fun onItemSelected(v: View?, item: Image?, position: Int) {
         // Items are matched by the display name of the album entry, so a server image with the
         // same name also opens the gallery.
         if (item?.name == "相册") {
@@ -1471,9 +1466,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         showLoadingMessage("添加中……")
         doAsync {
             // The file is decoded off the main thread. The sticker is added on the UI thread.
-            val drawable = Drawable.createFromPath(uri)
+            val sticker = CoverStickerFactory.createImageSticker(uri)
             uiThread {
-                mStickerView.addSticker(DrawableSticker(drawable))
+                mStickerView.addSticker(sticker)
                 dismissLoadingDialog()
             }
         }
