@@ -114,7 +114,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     override fun createPresenter() = CoverTemplatePresenter()
 
-    override fun getLayoutResource() = R.layout.activity_cover_template
+    override fun getLayoutId() = R.layout.activity_cover_template
 
     private fun initClickListeners() {
         edit_background_tvp.setOnClickListener {
@@ -531,7 +531,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // int id is fetched from the presenter. The id "share" loads the JSON but is not kept as
         // templateId, so that draft is saved without one.
         if ("blank" == intent.getStringExtra(AppConfig.arg1)) {
-            showContentView()
+            showContent()
             mStickerView.setmIsBank(true)
             return
         }
@@ -588,7 +588,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
         }
-        showContentView()
+        showContent()
         if (fontList.isNotEmpty()) {
 
 
@@ -1131,8 +1131,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         })
     }
 
-    override fun onRetryClick(view: View) {
-        super.onRetryClick(view)
+    override fun onReload(view: View) {
+        super.onReload(view)
         presenter.loadTemplateData(intent.getIntExtra(AppConfig.arg1, 0))
     }
 

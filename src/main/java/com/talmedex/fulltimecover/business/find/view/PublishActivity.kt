@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.util.SparseArray
 import androidx.core.util.forEach
 import app.util.ToastUtils
+import app.util.ViewSlideUtils
 import app.lib.core.util.hide
-import app.lib.core.util.slide
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.CommonActivity
 import com.talmedex.fulltimecover.business.find.bean.PublishEvent
@@ -43,13 +43,13 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
         publish_rl.setOnClickListener { hide(publish_rl) }
         publish_cover_iv.setOnClickListener {
             hide(publish_rl)
-            draft_rl.slide(true, 3)
+            ViewSlideUtils.slide(draft_rl, true, 3)
             // The tag check stops a second DraftFragment from being added when the cover is tapped
             // again.
             if (supportFragmentManager.findFragmentByTag("draft") == null)
-                supportFragmentManager.beginTransaction().add(R.id.draft_fl, DraftFragment.getNewInstance(true), "draft").commit()
+                supportFragmentManager.beginTransaction().add(R.id.draft_fl, DraftFragment.newInstance(true), "draft").commit()
         }
-        draft_clost_ibtn.setOnClickListener { draft_rl.slide(false, 3) }
+        draft_clost_ibtn.setOnClickListener { ViewSlideUtils.slide(draft_rl, false, 3) }
         publish_ensure_btn.setOnClickListener {
             if (!validateInput()) return@setOnClickListener
             showLoading("上传中，请稍后")
@@ -101,15 +101,15 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
     /** 压缩图片  */
     @SuppressLint("CheckResult")
     private fun compressImage(path: String, w: Int = 0, h: Int = 0): File {
-        val opt = Tiny.b_2()
+        val opt = Tiny.FileCompressOptions()
         // A width of 0 keeps the compressor's default size; the height is only applied together
         // with a width.
         if (w != 0) {
-            opt.c = w
-            opt.d = h
+            opt.width = w
+            opt.height = h
         }
-        opt.a = Bitmap.Config.RGB_565
-        val result = Tiny.getInstance().source(path).b().o(opt).m().outfile
+        opt.config = Bitmap.Config.RGB_565
+        val result = Tiny.getInstance().source(path).asFile().withOptions(opt).compressSync().outfile
         return File(result)
     }
 
@@ -175,9 +175,9 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
     fun onMessageEvent(event: PublishEvent) {
         draftJson = event.json
         coverUrl = event.coverUrl
-        draft_rl.slide(false, 3)
+        ViewSlideUtils.slide(draft_rl, false, 3)
         StrategyFactory.forActivity(this).load(coverUrl)
-                .placeholder(0).build().into(publish_cover_iv)
+                .setPlaceholder(0).build().into(publish_cover_iv)
         // The template is rebuilt from the draft JSON so that uploaded URLs can be written back
         // into it before publishing.
         coverTemplate = Gson().fromJson(draftJson, CoverTemplateBean::class.java)

@@ -13,7 +13,7 @@ import com.talmedex.fulltimecover.find.view2.WorkRankView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
-import com.scwang.smartrefresh.layout.e.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Lazily loaded rank list. It serves as its own pull-list listener and receives rank data through
@@ -47,7 +47,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
      * Starts with an empty list; rows arrive only through setData on the recycler view.
      */
     private val worksRankListAdapter by lazy {
-        WorksRankListAdapter(layoutResId = R.layout.ui_item_works_rank_list, list = ArrayList())
+        WorksRankListAdapter(layoutResId = R.layout.ui_item_works_rank_list, data = ArrayList())
     }
 
     /**
@@ -56,7 +56,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
      */
     private fun initRecyclerView() {
         rankRecyclerView.run {
-            openLoadMore(true)
+            setEnableLoadMore(true)
             setOnPullListActionListener(this@WorksRankListFragment)
             setOnRefreshListener {
                 onRefreshAction(this, it)
@@ -77,12 +77,12 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
 
     }
 
-    override fun onItemClick(view: View?, item: WorkRankData, position: Int) {
+    override fun onItemSelected(view: View?, item: WorkRankData, position: Int) {
 
     }
 
     private fun onRefreshAction(refreshRecyclerView: RefreshRecyclerView<WorkRankData>,
-                                refreshlayout: j) {
+                                refreshlayout: RefreshLayout) {
         refreshRecyclerView.refresh()
     }
 
@@ -90,7 +90,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
      * The layout comes from a ViewStub, so inflation has to happen before initRecyclerView can
      * find rank_rv.
      */
-    override fun createContentView(): View {
+    override fun onCreateContentView(): View {
         mViewStub.setLayoutResource(R.layout.ui_fragment_works_rank_list)
         val contentView = mViewStub.inflate()
         initRecyclerView()
@@ -98,8 +98,8 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
     }
 
 
-    override fun onLazyLoad(rootView: View) {
-        super.onLazyLoad(rootView)
+    override fun onContentViewReady(rootView: View) {
+        super.onContentViewReady(rootView)
         rankRecyclerView.refreshWithType(101)
     }
 
@@ -115,7 +115,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
         rankRecyclerView.setData(tag, workRankListData.list, 1)
     }
 
-    override fun onError(tag: Int, code: Int, msg: String?) {
+    override fun load(tag: Int, code: Int, msg: String?) {
         getPresenter().loadWorkRank(tag, 0, code)
     }
 }
