@@ -14,7 +14,7 @@ import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
 import com.talmedex.fulltimecover.business.login.view.LoginActivity
-import com.talmedex.fulltimecover.business.my.view.NewMyFragment
+import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter

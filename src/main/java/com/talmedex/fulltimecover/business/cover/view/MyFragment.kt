@@ -10,11 +10,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.talmedex.fulltimecover.R
-import com.talmedex.fulltimecover.mvp.contract.view.DraftView
+import com.talmedex.fulltimecover.my.view.DraftView
+import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.IntentKeys
-import com.talmedex.fulltimecover.business.cover.adapter.DraftListAdapter
+import com.talmedex.fulltimecover.base.UserSession
+import com.talmedex.fulltimecover.business.my.adapter.DraftListAdapter
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
-import com.talmedex.fulltimecover.business.cover.presenter.DraftPresenter
+import com.talmedex.fulltimecover.business.my.bean.Profile
+import com.talmedex.fulltimecover.business.my.presenter.DraftPresenter
+import com.talmedex.fulltimecover.business.my.presenter.MyProfilePresenter
+import com.talmedex.fulltimecover.my.view.MyView
 import com.talmedex.fulltimecover.utils.CacheUtils
 import com.talmedex.fulltimecover.utils.DialogUtils
 import com.talmedex.fulltimecover.webview.WebViewActivity
@@ -24,17 +29,20 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixnetro.bjlib.mvp.base.AbstractLazyFragment
 import com.ixnetro.bjlib.widget.OnPullListActionListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
+import com.lzy.okgo.OkGo
 import com.tencent.bugly.beta.Beta
-import lib.base.common.util.AppUtil
-import io.realm.l
-import io.realm.u
+import app.util.AppContext
+import com.ixnetro.bjlib.picture.factory.StrategyFactory
+import io.realm.Realm
+import io.realm.RealmResults
 import java.io.File
-import com.scwang.smartrefresh.layout.g.d
-import com.scwang.smartrefresh.layout.e.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullListActionListener<DraftDataBean> {
-    private lateinit var mDraftDataBeanLists: u<DraftDataBean>
-    private val draftListAdapter = DraftListAdapter(R.layout.draft_item, ArrayList<DraftDataBean>())
+class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, MyView, OnPullListActionListener<DraftDataBean> {
+    private lateinit var mDraftDataBeanLists: RealmResults<DraftDataBean>
+    private val draftListAdapter = DraftListAdapter(R.layout.item_draft, ArrayList<DraftDataBean>(), 1)
+    private val profilePresenter = MyProfilePresenter()
     private val mMyDraftRrv by lazy {
         mView.findViewById<RefreshRecyclerView<DraftDataBean>>(R.id.my_draft_rrv)
     }
@@ -43,17 +51,17 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         requireView().findViewById<ImageButton>(R.id.my_setting_ibtn).apply {
             setOnClickListener {
                 activity?.also {
-                    DialogUtils.showContentDialog(it, object : DialogUtils.ContentClickListener {
-                        override fun onContentClick(content: String) {
+                    DialogUtils.showSideDialog(it, object : DialogUtils.StringCallback {
+                        override fun onResult(content: String) {
                             when (content) {
                                 getString(R.string.about_us) -> {
                                     val intent = Intent(hostActivity, WebViewActivity::class.java)
-                                    intent.putExtra(IntentKeys.extraKey(), IntentKeys.aboutUrl())
+                                    intent.putExtra(AppConfig.arg1, IntentKeys.aboutUrl())
                                     startActivity(intent)
                                 }
                                 getString(R.string.help_guide) -> {
                                     val intent = Intent(hostActivity, WebViewActivity::class.java)
-                                    intent.putExtra(IntentKeys.extraKey(), IntentKeys.helpUrl())
+                                    intent.putExtra(AppConfig.arg1, IntentKeys.helpUrl())
                                     startActivity(intent)
                                 }
                                 getString(R.string.clean_cache) -> {
@@ -85,19 +93,19 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
 
                 override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                     activity?.also {
-                        DialogUtils.showConfirmDialog(it, object : DialogUtils.ConfirmListener {
-                            override fun onOpen() {
+                        DialogUtils.showDraftActionDialog(it, object : DialogUtils.DialogButtonListener {
+                            override fun onConfirm() {
                                 // Opening uses the stored list rather than the adapter, so
                                 // position must match its order.
                                 startCoverEditor(mDraftDataBeanLists[position])
                             }
 
-                            override fun onDelete() {
+                            override fun onCancel() {
                                 // The file removal and row deletion happen inside one Realm
                                 // transaction, so the row must still be live when position indexes
                                 // it; the empty check reads the size after the delete.
-                                l.m().a(object : l.a {
-                                    override fun a(realm: l?) {
+                                Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+                                    override fun execute(realm: Realm) {
                                         // The draft id doubles as a file path: its file is removed
                                         // before the database row, since the row holds the only
                                         // reference to that path.
@@ -117,12 +125,12 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
                 }
 
             })
-            setMode(101)
+            refreshWithType(101)
 
             /*
             * 设置字体
             */
-            val app = AppUtil.INSTANCE
+            val app = AppContext.instance
             // The title font is loaded from the app's assets on every initViews call, not cached.
             val csound = Typeface.createFromAsset(app.resources.assets, "moban.ttf")
             requireView().findViewById<TextView>(R.id.draft_title_tv).typeface = csound
@@ -135,7 +143,33 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
         // Views are wired only after inflation, because initViews looks them up through
         // requireView.
         initViews()
+        profilePresenter.attachView(this)
+        profilePresenter.watchDrafts()
         return view
+    }
+
+    override fun onVisibleChanged(visible: Boolean, first: Boolean) {
+        // Read again each time the tab shows, so a sign-in or profile edit made meanwhile shows.
+        if (visible) {
+            profilePresenter.loadProfile(0)
+        }
+    }
+
+    override fun showProfile(profile: Profile?) {
+        requireView().findViewById<TextView>(R.id.my_username_tv).text = profile?.username ?: UserSession.loginTip
+        requireView().findViewById<TextView>(R.id.my_intro_tv).text = profile?.sign ?: ""
+        StrategyFactory.forContext(hostActivity).load(profile?.avatar ?: "")
+            .into(requireView().findViewById(R.id.my_avatar_civ))
+    }
+
+    override fun showDraftList(drafts: List<DraftDataBean>, position: Int) {
+        requireView().findViewById<TextView>(R.id.my_drat_count_tv).text = position.toString()
+    }
+
+    override fun onDestroy() {
+        profilePresenter.detachView()
+        OkGo.getInstance().cancelTag(profilePresenter)
+        super.onDestroy()
     }
 
     fun showEmptyView() {
@@ -147,7 +181,7 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
             val intent = Intent(context, CoverStickerActivity::class.java)
             // The "blank" extra starts the editor with no draft; a draft instead passes a Bundle
             // under the same key.
-            intent.putExtra(IntentKeys.extraKey(), "blank")
+            intent.putExtra(AppConfig.arg1, "blank")
             startActivity(intent)
         }
     }
@@ -158,10 +192,10 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
     }
 
     override fun load(page: Int, pageSize: Int, key: String?) {
-        presenter.loadDrafts(page)
+        presenter.watchDrafts(page)
     }
 
-    override fun showDrafts(page: Int, draftDataBeanLists: u<DraftDataBean>) {
+    override fun showDrafts(page: Int, draftDataBeanLists: RealmResults<DraftDataBean>) {
         hideLoading()
         // The list is kept so dialog callbacks can index it by adapter position; it must be
         // assigned before any item click, or the lateinit property throws.
@@ -185,19 +219,19 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, OnPullList
     private fun startCoverEditor(draftDataBean: DraftDataBean?) {
         val intent = Intent(context, CoverStickerActivity::class.java)
         val bundle = Bundle().apply {
-            putString(IntentKeys.extraKey(), draftDataBean?.draftId)
-            putString(IntentKeys.coverJsonKey(), draftDataBean?.coverJsonData)
+            putString(AppConfig.arg1, draftDataBean?.draftId)
+            putString(AppConfig.arg2, draftDataBean?.coverJsonData)
         }
         // The id and cover JSON ride inside a Bundle under the extra key; either may be null when
         // no draft is given.
-        intent.putExtra(IntentKeys.extraKey(), bundle)
+        intent.putExtra(AppConfig.arg1, bundle)
         startActivity(intent)
     }
 
 
-    private class PullRefreshListener internal constructor(private val view: RefreshRecyclerView<DraftDataBean>) : d {
+    private class PullRefreshListener internal constructor(private val view: RefreshRecyclerView<DraftDataBean>) : OnRefreshListener {
 
-        override fun a(refreshlayout: j) {
+        override fun onRefresh(refreshlayout: RefreshLayout) {
             view.refresh()
         }
     }
