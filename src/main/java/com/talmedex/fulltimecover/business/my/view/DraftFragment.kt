@@ -26,7 +26,7 @@ import java.io.File
 
 class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
     PullListListener<DraftDataBean?> {
-    private val mMyDraftRrv by lazy { mView.findViewById<RefreshRecyclerView<DraftDataBean>>(R.id.my_draft_rrv) }
+    private val mMyDraftRrv by lazy { mView.findViewById<RefreshRecyclerView<DraftDataBean>>(R.id.my_draft_rrv)!! }
     /**
      * publishMode is still false when this lazy value is first read unless initList has run, so
      * the adapter must not be touched before arguments are read.
@@ -122,19 +122,18 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
     }
 
     override fun load(page: Int, limit: Int, message: String) {
-        // A load error retries by watching drafts again for the same page, with no limit on
-        // retries.
+        // The list's first load and each refresh watch the drafts; the type comes back with them.
         presenter.watchDrafts(page)
     }
 
     private fun openCoverSticker(bean: DraftDataBean?) {
         val intent = Intent(context, CoverStickerActivity::class.java)
         val args = Bundle()
-        args.putString(AppConfig.extraKey, bean?.draftId)
-        args.putString(AppConfig.extraContent, bean?.coverJsonData)
-        // The extras travel as one Bundle under extraKey, so the receiver must read a Bundle, not
+        args.putString(AppConfig.arg1, bean?.draftId)
+        args.putString(AppConfig.arg2, bean?.coverJsonData)
+        // The extras travel as one Bundle under arg1, so the receiver must read a Bundle, not
         // a String.
-        intent.putExtra(AppConfig.extraKey, args)
+        intent.putExtra(AppConfig.arg1, args)
         startActivity(intent)
     }
 
@@ -143,9 +142,9 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
         val draftMadeBtn = view?.findViewById<View>(R.id.draft_made_btn) as Button
         draftMadeBtn.setOnClickListener {
             val intent = Intent(context, CoverStickerActivity::class.java)
-            // Here extraKey carries the string "blank" instead of a Bundle, marking a new cover
+            // Here arg1 carries the string "blank" instead of a Bundle, marking a new cover
             // with no draft.
-            intent.putExtra(AppConfig.extraKey, "blank")
+            intent.putExtra(AppConfig.arg1, "blank")
             startActivity(intent)
         }
     }

@@ -24,7 +24,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
      * Looked up lazily because the content view exists only after the base class has inflated the
      * layout.
      */
-    private val mFontListRRV by lazy { getContentView2()!!.findViewById<RefreshRecyclerView<DownLoadFont>>(
+    private val mFontListRRV by lazy { contentView2!!.findViewById<RefreshRecyclerView<DownLoadFont>>(
         R.id.font_list_rrv) }
     private val fontListAdapter = FontManagerListAdapter(
         R.layout.item_download_font,
@@ -82,7 +82,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
     }
 
     override fun load(page: Int, limit: Int, message: String) {
-        // A load error simply reloads the whole font list, with no limit on retries.
+        // The list's first load and each refresh read the whole font list again.
         presenter.loadFontList()
     }
 
