@@ -12,7 +12,7 @@ import app.util.DeviceUtils
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
-import com.talmedex.fulltimecover.business.my.view.NewMyFragment
+import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
