@@ -1082,7 +1082,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     }
 
     override fun initData() {
-        initTitleBar()
+        removeToolbar()
         initView()
         initStickerView()
         initModifyTabs()
