@@ -15,8 +15,6 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
 
     private final int position;
     private StickerIconEvent iconEvent;
-    float x;
-    float y;
     float radius = 30f;
 
     public BitmapStickerIcon(Drawable drawable, int gravity) {
@@ -34,13 +32,12 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
     }
 
     void drawAt(Canvas canvas, float x, float y) {
-        this.x = x;
-        this.y = y;
         getDrawable().setBounds((int) (x - radius), (int) (y - radius), (int) (x + radius), (int) (y + radius));
         getDrawable().draw(canvas);
     }
 
-    boolean hit(float px, float py) {
+    /** Whether (px, py) falls on the icon drawn at (x, y). */
+    boolean hit(float x, float y, float px, float py) {
         float dx = px - x, dy = py - y;
         return dx * dx + dy * dy <= radius * radius;
     }
