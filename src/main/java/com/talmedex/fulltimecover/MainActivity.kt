@@ -14,7 +14,7 @@ import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
 import com.talmedex.fulltimecover.business.login.view.LoginActivity
-import com.talmedex.fulltimecover.business.my.view.NewMyFragment
+import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
@@ -122,7 +122,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
                     if (UserSession.userToken.isNullOrEmpty()) {
                         val intent = Intent(this@MainActivity, LoginActivity::class.java)
                         startActivity(intent)
-                        showToast(msg = "请登录")
+                        showToast("请登录")
                     }
 
                 }
