@@ -1,0 +1,2 @@
+package com.talmedex.fulltimecover.business.find.view
+class HomeIndexFragment : androidx.fragment.app.Fragment()
