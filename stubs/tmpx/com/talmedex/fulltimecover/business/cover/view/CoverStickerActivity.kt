@@ -1,0 +1,2 @@
+package com.talmedex.fulltimecover.business.cover.view
+class CoverStickerActivity : android.app.Activity()
