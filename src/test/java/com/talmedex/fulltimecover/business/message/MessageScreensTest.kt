@@ -1,0 +1,82 @@
+package com.talmedex.fulltimecover.business.message
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ixnetro.bjlib.widget.RefreshRecyclerView
+import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.base.AppConfig
+import com.talmedex.fulltimecover.business.message.bean.MessageCommentData
+import com.talmedex.fulltimecover.business.message.view.MessageCommentListFragment
+import com.talmedex.fulltimecover.business.message.view.MessageDetailsActivity
+import com.talmedex.fulltimecover.business.message.view.MessageSettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.TestServer
+
+/** The message screens, started by their intents, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MessageScreensTest {
+
+    @Before
+    fun start() {
+        TestServer.start()
+        TestServer.signIn()
+    }
+
+    @After
+    fun stop() = TestServer.stop()
+
+    /** Views with [id] under [v], in layout order. */
+    private fun views(v: View, id: Int): List<View> = listOf(v).filter { it.id == id } +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it), id) } else emptyList()
+
+    private fun texts(v: View, id: Int) = views(v, id).filterIsInstance<TextView>().map { it.text.toString() }
+
+    @Test
+    fun detailsShowTheMessageHtml() {
+        val intent = Intent().putExtra(AppConfig.arg1, 1)
+        val activity = Robolectric.buildActivity(MessageDetailsActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.messagedetilas_title_tv)
+        assertTrue(TestServer.waitFor { title.text.isNotEmpty() })
+        assertEquals("欢迎使用", title.text.toString())
+        assertEquals("2026-12-01 09:00", activity.findViewById<TextView>(R.id.messagedetilas_time_tv).text.toString())
+        val content = activity.findViewById<TextView>(R.id.messagedetilas_content_tv).text.toString()
+        assertEquals("欢迎！在这里制作并发表你的封面。", content.trim())
+        assertEquals("消息内容", activity.findViewById<TextView>(R.id.mToolbarTitleTv).text.toString())
+    }
+
+    @Test
+    fun commentMessagesShowTheirAction() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, MessageCommentListFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = host.findViewById<RefreshRecyclerView<MessageCommentData>>(R.id.message_comment_prl)
+        assertEquals(20, list.adapter.data.size)
+        assertEquals(listOf("回复了您的作品：谢谢你的喜欢", "收藏了您的作品", "发布了新作品"),
+                texts(list, R.id.msg_comment_ys_name_tv).take(3))
+        // A reply shows the earlier comment and no work image; the others show the work image.
+        assertEquals("我的评论：很喜欢这个封面", texts(list, R.id.msg_comment_tv)[0])
+        val images = views(list, R.id.msg_comment_img_iv).map { it.visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE), images.take(2))
+    }
+
+    @Test
+    fun settingsScreenShowsTheSwitches() {
+        val activity = Robolectric.buildActivity(MessageSettingActivity::class.java).setup().get()
+        assertEquals("消息开关", activity.findViewById<TextView>(R.id.mToolbarTitleTv).text.toString())
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue(texts(root, View.NO_ID).containsAll(listOf("评论通知", "收藏通知", "关注通知", "系统通知")))
+    }
+}
