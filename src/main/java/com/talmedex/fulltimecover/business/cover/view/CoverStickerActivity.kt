@@ -563,6 +563,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val sticker: Sticker = if (cover.type == 0) getTextSticker(cover, index) else getDrawableSticker(cover, index)
                 mStickerView.addSticker(sticker)
             }
+            mStickerView.U(this@CoverStickerActivity, templateBean.background?.url)
             dismissLoadingDialog()
         }
     }
@@ -1071,14 +1072,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     }
 
     suspend fun getTextSticker(cover: Cover?, index: Int): TextSticker = withContext(Dispatchers.IO) {
-        val textSticker = CoverStickerFactory.createTextSticker()
-        // A missing font name falls back to an empty name. If the typeface is null, the factory's
-        // default font is used.
-        val typeface = FontManager.loadTypeface(cover?.textType?.font ?: "")
-        if (typeface != null) {
-            textSticker.p0(typeface)
-        }
-        textSticker
+        // The text, font, colour, effects and placement all come from the cover.
+        CoverStickerUtils.createTextSticker(cover!!)
     }
 
     override fun initData() {
