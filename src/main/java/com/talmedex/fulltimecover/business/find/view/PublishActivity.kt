@@ -72,7 +72,7 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
             else
                 uploadAt(0, sparseArray)
         }
-        finishInit()
+        showContent()
     }
 
     private fun validateInput(): Boolean {
@@ -160,7 +160,7 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
 
     override fun onDismissed() {
         super.onDismissed()
-        OkGo.getInstance().cancelTag(requestTag)
+        OkGo.getInstance().cancelTag(presenter)
     }
 
     override fun hideLoading() {
