@@ -11,7 +11,9 @@ import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.business.message.bean.MessageCommentData
 import com.talmedex.fulltimecover.business.message.view.MessageCommentListFragment
+import com.talmedex.fulltimecover.business.message.bean.MessageData
 import com.talmedex.fulltimecover.business.message.view.MessageDetailsActivity
+import com.talmedex.fulltimecover.business.message.view.MessageIndexActivity
 import com.talmedex.fulltimecover.business.message.view.MessageSettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,16 +24,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
 import standin.server.TestServer
 
 /** The message screens, started by their intents, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MessageScreensTest {
 
+    private lateinit var user: StandInServer.User
+
     @Before
     fun start() {
         TestServer.start()
-        TestServer.signIn()
+        user = TestServer.signIn()
     }
 
     @After
@@ -42,6 +47,31 @@ class MessageScreensTest {
             if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it), id) } else emptyList()
 
     private fun texts(v: View, id: Int) = views(v, id).filterIsInstance<TextView>().map { it.text.toString() }
+
+    @Test
+    fun listShowsMessagesAndMarksAllRead() {
+        val activity = Robolectric.buildActivity(MessageIndexActivity::class.java).setup().get()
+        val list = activity.findViewById<RefreshRecyclerView<MessageData>>(R.id.my_message_prl)
+        assertTrue(TestServer.waitFor { list.adapter.data.size == 3 })
+        assertEquals(listOf("欢迎使用", "新手教程", "新模板上线"), texts(list, R.id.msg_item_title_tv))
+        val dots = { views(list, R.id.msg_item_unread_view).map { it.visibility } }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), dots())
+
+        activity.findViewById<View>(R.id.my_allreaded_ibtn).performClick()
+        assertTrue(TestServer.waitFor { dots().all { it == View.GONE } })
+        assertTrue(TestServer.server!!.messages.values.all { user.id in it.readBy })
+
+        // A message with a page opens the web view on its url, the others their details by id.
+        val rows = views(list, R.id.msg_item_title_tv).map { it.parent as View }
+        rows[1].performClick()
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals("com.talmedex.fulltimecover.webview.WebViewActivity", web.component!!.className)
+        assertTrue(web.getStringExtra(AppConfig.arg1)!!.endsWith("/pages/message-2.html"))
+        rows[0].performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(1, details.getIntExtra(AppConfig.arg1, 0))
+    }
 
     @Test
     fun detailsShowTheMessageHtml() {
