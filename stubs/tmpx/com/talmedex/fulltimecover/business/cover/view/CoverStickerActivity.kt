@@ -1,2 +1,0 @@
-package com.talmedex.fulltimecover.business.cover.view
-class CoverStickerActivity : android.app.Activity()
