@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.util.DeviceUtils
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.UserSession
+import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
 import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
 import com.talmedex.fulltimecover.utils.AcitivityManager
@@ -94,7 +95,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
 
         // Passes "blank" under the shared key arg1, which CoverStickerActivity reads to decide
         // what it opens.
-        val intent=Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity")
+        val intent=Intent(this@MainActivity, CoverStickerActivity::class.java)
         intent.putExtra(AppConfig.arg1,"blank")
         startActivity(intent)
 

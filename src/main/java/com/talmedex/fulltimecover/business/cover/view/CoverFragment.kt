@@ -76,7 +76,7 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
     }
 
     override fun onItemSelected(view: View?, data: CoverListData?, position: Int) {
-        val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity")
+        val intent = Intent(context, CoverStickerActivity::class.java)
         // A null data leaves the id extra null, so the sticker screen opens without a cover id.
         intent.putExtra(AppConfig.arg1, data?.id)
         startActivity(intent)

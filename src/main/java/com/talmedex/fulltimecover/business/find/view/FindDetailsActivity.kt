@@ -10,6 +10,7 @@ import app.util.ToastUtils
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.CommonActivity
+import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.bean.FindDetailsData
 import com.talmedex.fulltimecover.business.my.view.UserDetailsActivity
 import com.talmedex.fulltimecover.find.presenter.FindDetailsPresenter
@@ -127,7 +128,7 @@ class FindDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
         updateCollectionIcon(collected)
 
         find_edit_ibtn.setOnClickListener {
-            val intent  = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity")
+            val intent  = Intent(this, CoverStickerActivity::class.java)
             val bundle = Bundle()
             bundle.putString(AppConfig.arg1, "share")
             bundle.putString(AppConfig.arg2, findDetailsData.detail.template)

@@ -14,6 +14,7 @@ import com.talmedex.fulltimecover.find.view.FindDetailsView
 import com.talmedex.fulltimecover.find.presenter.FindDetailsPresenter
 import com.talmedex.fulltimecover.base.CommonActivity
 import com.talmedex.fulltimecover.base.AppConfig
+import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.bean.FindDetailsData
 import com.talmedex.fulltimecover.business.my.view.UserDetailsActivity
 
@@ -90,7 +91,7 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
 
         (getCachedView(R.id.find_collection_ibtn) as ImageButton).setOnClickListener {
             //轉向確認改封面頁面
-            val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity")
+            val intent = Intent(this, CoverStickerActivity::class.java)
             // The extras travel nested in a Bundle under keyData, with keyData inside it set to
             // "share" and keyTemplate holding the template.
             val bundle = Bundle()

@@ -12,6 +12,7 @@ import com.talmedex.fulltimecover.base.CommonLazyFragment
 import com.talmedex.fulltimecover.business.cover.view.CoverFragment
 import com.talmedex.fulltimecover.outcome.applyTrue
 import com.talmedex.fulltimecover.outcome.otherwise
+import com.talmedex.fulltimecover.webview.WebViewActivity
 import kotlinx.android.synthetic.main.fragment_find.*
 
 class HomeIndexFragment : CommonLazyFragment<Nothing>() {
@@ -69,7 +70,7 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
                 // attached to the publish button.
                 isCover.applyTrue {
                     find_publish_ibtn.setOnClickListener {
-                        val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.webview.WebViewActivity").apply { putExtra(AppConfig.arg1, "http://docs.app.example/tutorial.html") }
+                        val intent = Intent(hostActivity, WebViewActivity::class.java).apply { putExtra(AppConfig.arg1, "http://docs.app.example/tutorial.html") }
                         startActivity(intent)
                     }
                 }.otherwise {
