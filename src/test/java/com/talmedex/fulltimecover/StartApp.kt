@@ -34,6 +34,7 @@ class StartApp {
     @Test
     fun start() {
         // The stand-in server starts here, and the app's base URL is pointed at it.
+        println("stand-in server: ${standin.server.TestServer.start().baseUrl}")
 
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (AppContext set: ${AppContext.application === app})")
