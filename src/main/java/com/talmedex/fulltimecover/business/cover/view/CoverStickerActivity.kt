@@ -862,7 +862,15 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.R(updateEffectSize(currentSticker, tag, progressFloat))
+                    mStickerView.S(updateEffectSize(currentSticker, tag, progressFloat), false)
+                }
+            }
+
+            // a live drag only redraws; the step is recorded once, when the finger is lifted
+            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                val currentSticker = mStickerView.currentSticker
+                if (currentSticker is TextSticker) {
+                    mStickerView.S(currentSticker, true)
                 }
             }
         })
@@ -873,7 +881,15 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.R(updateEffectY(currentSticker, tag, progressFloat))
+                    mStickerView.S(updateEffectY(currentSticker, tag, progressFloat), false)
+                }
+            }
+
+            // a live drag only redraws; the step is recorded once, when the finger is lifted
+            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                val currentSticker = mStickerView.currentSticker
+                if (currentSticker is TextSticker) {
+                    mStickerView.S(currentSticker, true)
                 }
             }
         })
@@ -884,7 +900,15 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.R(updateEffectX(currentSticker, tag, progressFloat))
+                    mStickerView.S(updateEffectX(currentSticker, tag, progressFloat), false)
+                }
+            }
+
+            // a live drag only redraws; the step is recorded once, when the finger is lifted
+            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                val currentSticker = mStickerView.currentSticker
+                if (currentSticker is TextSticker) {
+                    mStickerView.S(currentSticker, true)
                 }
             }
         })

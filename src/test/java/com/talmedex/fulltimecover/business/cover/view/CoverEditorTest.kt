@@ -1,7 +1,6 @@
 package com.talmedex.fulltimecover.business.cover.view
 
 import android.app.AlertDialog
-import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -19,7 +18,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppContext
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
 import com.xiaopo.flying.sticker.DrawableSticker
@@ -41,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,7 +50,7 @@ import java.time.Duration
 
 /** The cover editor as a user works it: a blank cover from the centre button's intent, then each panel. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1000dp", application = Application::class)
+@Config(qualifiers = "w411dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoverEditorTest {
     private lateinit var act: CoverStickerActivity
@@ -62,7 +59,6 @@ class CoverEditorTest {
 
     @Before
     fun setUp() {
-        AppContext.application = RuntimeEnvironment.getApplication()
         TestServer.start()
         act = Robolectric.buildActivity(CoverStickerActivity::class.java,
                 Intent().putExtra(AppConfig.arg1, "blank")).setup().visible().get()
