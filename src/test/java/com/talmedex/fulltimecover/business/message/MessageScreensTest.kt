@@ -15,6 +15,7 @@ import com.talmedex.fulltimecover.business.message.bean.MessageData
 import com.talmedex.fulltimecover.business.message.view.MessageDetailsActivity
 import com.talmedex.fulltimecover.business.message.view.MessageIndexActivity
 import com.talmedex.fulltimecover.business.message.view.MessageSettingActivity
+import com.talmedex.fulltimecover.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,7 +66,7 @@ class MessageScreensTest {
         val rows = views(list, R.id.msg_item_title_tv).map { it.parent as View }
         rows[1].performClick()
         val web = shadowOf(activity).nextStartedActivity
-        assertEquals("com.talmedex.fulltimecover.webview.WebViewActivity", web.component!!.className)
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra(AppConfig.arg1)!!.endsWith("/pages/message-2.html"))
         rows[0].performClick()
         val details = shadowOf(activity).nextStartedActivity

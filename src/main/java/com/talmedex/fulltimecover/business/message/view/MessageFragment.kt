@@ -12,6 +12,7 @@ import com.talmedex.fulltimecover.business.message.bean.MessageData
 import com.talmedex.fulltimecover.business.message.bean.MessageListData
 import com.talmedex.fulltimecover.message.presenter.MessageListPresenter
 import com.talmedex.fulltimecover.message.view.MessageListView
+import com.talmedex.fulltimecover.webview.WebViewActivity
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
 import com.ixnetro.bjlib.widget.TextViewPlus
@@ -90,10 +91,9 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         // Tag 2 opens the message url in a web view; any other tag, including a null item, opens
         // the details screen by id.
         val intent = if (data?.tag == 2) {
-             // By name until WebViewActivity is in the build.
-             Intent().setClassName(
-                 requireActivity(),
-                  "com.talmedex.fulltimecover.webview.WebViewActivity"
+             Intent(
+                 activity,
+                  WebViewActivity::class.java
              ).apply {
                 putExtra(AppConfig.arg1, data.url)
              }
