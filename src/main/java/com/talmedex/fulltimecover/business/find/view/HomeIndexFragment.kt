@@ -33,7 +33,7 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
         val fragmentList = arrayListOf(*fragments)
         // Initial handler for the start page; onPageSelected overwrites it whenever the page
         // changes.
-        find_publish_ibtn.setOnClickListener { startActivity(Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.find.view.PublishActivity")) }
+        find_publish_ibtn.setOnClickListener { startActivity(Intent(activity, PublishActivity::class.java)) }
         find_vpi.setupTabs(arrayOf("最新", "推荐", "模板", "关注"), find_vp)
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page reaches RESUMED; the
         // others stay STARTED.
@@ -74,7 +74,7 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
                         startActivity(intent)
                     }
                 }.otherwise {
-                    find_publish_ibtn.setOnClickListener { startActivity(Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.find.view.PublishActivity")) }
+                    find_publish_ibtn.setOnClickListener { startActivity(Intent(activity, PublishActivity::class.java)) }
                 }
             }
         })
