@@ -57,6 +57,19 @@ class UserPagesTest {
         assertEquals(other.id, fans.getIntExtra(AppConfig.arg1, 0))
     }
 
+    /** My works (job 5, arg2 = false): the title says so, no profile header, the user's works. */
+    @Test
+    fun myWorksWithoutHeader() {
+        val me = TestServer.signIn()
+        val works = TestServer.server!!.works.values.count { it.author == me.id }
+        val intent = Intent().putExtra(AppConfig.arg1, me.id).putExtra(AppConfig.arg2, false)
+        val activity = Robolectric.buildActivity(UserDetailsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RefreshRecyclerView<FindData>>(R.id.baseRecyclerView)!!
+        assertTrue(TestServer.waitFor { list.adapter.data.size == works })
+        assertEquals("我的作品", activity.findViewById<TextView>(R.id.mToolbarTitleTv)!!.text)
+        assertEquals(null, activity.findViewById<View>(R.id.user_name_tv))
+    }
+
     /** User list (job 5): the fans of a user; the row button follows that fan, then unfollows. */
     @Test
     fun fansListFollowButton() {

@@ -18,7 +18,6 @@ import com.talmedex.fulltimecover.widget.MarginDecoration
 import com.ixnetro.bjlib.picture.factory.StrategyFactory
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
-import kotlinx.android.synthetic.main.header_user_details.*
 import kotlinx.android.synthetic.main.header_user_details.view.*
 import app.util.DimenUtils
 import app.util.ToastUtils
@@ -36,11 +35,11 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
 
     private fun updateAttentionButton(isAttentioned: Boolean) {
         if (isAttentioned) {
-            user_attention_tv.setBackgroundResource(R.drawable.shape_button_gradient)
-            user_attention_tv.text = "已关注"
+            headerView.user_attention_tv.setBackgroundResource(R.drawable.shape_button_gradient)
+            headerView.user_attention_tv.text = "已关注"
         } else {
-            user_attention_tv.setBackgroundResource(R.drawable.shape_button_stroke)
-            user_attention_tv.text = "关注"
+            headerView.user_attention_tv.setBackgroundResource(R.drawable.shape_button_stroke)
+            headerView.user_attention_tv.text = "关注"
         }
     }
 
@@ -99,10 +98,10 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
                     startActivity(intent)
                 }
                 updateAttentionButton(author.isAttention)
-                user_attention_tv.setOnClickListener {
+                headerView.user_attention_tv.setOnClickListener {
                     // The button's current label decides the direction: "关注" means not yet
                     // following, so the click asks to follow; any other label asks to unfollow.
-                    presenter.toggleFollow(user_attention_tv.text.toString() == "关注", author.id)
+                    presenter.toggleFollow(headerView.user_attention_tv.text.toString() == "关注", author.id)
                 }
             }
         }
