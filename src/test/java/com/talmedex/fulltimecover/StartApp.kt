@@ -3,6 +3,7 @@ package com.talmedex.fulltimecover
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,8 +25,8 @@ import java.io.File
 /**
  * Starts the app with Robolectric as its host: Robolectric creates FTCApplication from the
  * manifest (its start-up tasks run), then this starts the manifest's launcher activity, prints
- * every visible text and writes the screen to target/screen.png. Not part of `mvn test`; run it
- * with `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
+ * every text on the screen and writes the screen to target/screen.png. Not part of `mvn test`;
+ * run it with `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +64,7 @@ class StartApp {
 
     private fun printTexts(view: View) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotEmpty()) println("text: ${view.text}")
+        if (view is TextView && view.text.isNotEmpty() && view.getGlobalVisibleRect(Rect())) println("text: ${view.text}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
 }
