@@ -44,8 +44,8 @@ class ProfileEditPresenter : NetPresenter<ActionResultView>() {
                                 response?.body()?.data?.url?.distribute?.let {
                                     imgUrl = it
                                 }
-                                // A throw from postProfile is caught and routed to onError, but
-                                // onError only calls super, so the view gets no failure result.
+                                // A throw from postProfile is caught and routed to onError, which
+                                // tells the view of the failure.
                                 postProfile(imgUrl, userName, signature)
                             } catch (e: Exception) {
                                 onError(response)
@@ -57,6 +57,7 @@ class ProfileEditPresenter : NetPresenter<ActionResultView>() {
 
                     override fun onError(response: Response<UploadImageBean>?) {
                         super.onError(response)
+                        view?.onActionResult(false, response?.body()?.msg ?: "头像上传失败")
                     }
                 }
             )
