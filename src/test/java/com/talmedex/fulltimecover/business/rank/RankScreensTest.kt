@@ -13,12 +13,15 @@ import com.talmedex.fulltimecover.business.rank.view.AttentionRankActivity
 import com.talmedex.fulltimecover.business.rank.view.RankIndexActivity
 import com.talmedex.fulltimecover.business.rank.view.WorksRankActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The rank screens, started by their intents, show the bundled rank data. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +52,9 @@ class RankScreensTest {
         assertEquals("作者语：第一次做封面", texts(list, R.id.works_rank_item_said_tv)[0])
         assertEquals(listOf("1", "2", "3"), texts(list, R.id.works_rank_item_order_tv).take(3))
         // The asset is one page: load-more ends without adding rows.
-        list.autoLoadMore()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.autoLoadMore())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(list.isLoading)
         assertEquals(20, list.adapter.data.size)
 
         activity.findViewById<View>(R.id.rank_rule_ibtn).performClick()
