@@ -13,6 +13,7 @@ import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
+import com.talmedex.fulltimecover.business.login.view.LoginActivity
 import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
@@ -119,7 +120,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (position == 2) {
                     if (UserSession.userToken.isNullOrEmpty()) {
-                        val intent = Intent().setClassName("com.talmedex.fulltimecover", "com.talmedex.fulltimecover.business.login.view.LoginActivity")
+                        val intent = Intent(this@MainActivity, LoginActivity::class.java)
                         startActivity(intent)
                         showToast("请登录")
                     }

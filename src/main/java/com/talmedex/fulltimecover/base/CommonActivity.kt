@@ -15,6 +15,7 @@ import app.util.AppContext
 import app.util.DeviceUtils
 import app.util.DimenUtils
 import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.business.login.view.LoginActivity
 import com.talmedex.fulltimecover.utils.AcitivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
@@ -258,8 +259,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
         super.onError(code, errorInfo)
         // Only this exact message sends the user to the login screen.
         if (errorInfo.equals("请登录")) {
-            // By name until LoginActivity (which extends this class) is in the build.
-            val intent = Intent().setClassName(this, "com.talmedex.fulltimecover.business.login.view.LoginActivity")
+            val intent = Intent(this, LoginActivity::class.java)
             startActivity(intent)
             showToast(errorInfo)
 
