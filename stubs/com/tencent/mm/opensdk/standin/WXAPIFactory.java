@@ -44,7 +44,10 @@ public class WXAPIFactory {
             intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            // The running application (a test host starts a new one per test, while the app keeps
+            // this IWXAPI for good).
+            Context app = android.app.ActivityThread.currentApplication();
+            (app != null ? app : context).startActivity(intent);
             return true;
         }
 
