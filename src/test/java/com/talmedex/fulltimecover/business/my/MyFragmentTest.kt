@@ -1,10 +1,14 @@
 package com.talmedex.fulltimecover.business.my
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixnetro.bjlib.widget.RefreshRecyclerView
 import com.talmedex.fulltimecover.MainActivity
 import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.base.AppConfig
+import com.talmedex.fulltimecover.base.IntentKeys
+import com.talmedex.fulltimecover.webview.WebViewActivity
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
 import io.realm.Realm
 import org.junit.After
@@ -14,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.TestServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +30,7 @@ class MyFragmentTest {
     }
 
     @Test
-    fun myTabShowsTheServersProfileAndTheNewestDrafts() {
+    fun myTabShowsTheServersProfileTheNewestDraftsAndItsPages() {
         TestServer.start()
         val user = TestServer.signIn()
         Realm.getDefaultInstance().executeTransaction { realm ->
@@ -47,5 +53,12 @@ class MyFragmentTest {
         val drafts = main.findViewById<RefreshRecyclerView<DraftDataBean>>(R.id.my_draft_rrv).adapter
         assertEquals(4, drafts.data.size)
         assertEquals("draft-4", (drafts.data[0] as DraftDataBean).draftId)
+
+        // the side menu's "about" opens its page
+        main.findViewById<View>(R.id.my_setting_ibtn).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_test).performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(IntentKeys.aboutUrl(), page.getStringExtra(AppConfig.arg1))
     }
 }
