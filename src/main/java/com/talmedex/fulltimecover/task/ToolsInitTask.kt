@@ -5,9 +5,12 @@ import com.ixnetro.bjlib.network.callback.ErrorCallback
 import com.ixnetro.bjlib.network.callback.LoadingCallback
 import com.kingja.loadsir.core.LoadSir
 import com.talmedex.fulltimecover.launch.task.InitTask
+import app.util.AppContext
+import com.zxy.tiny.Tiny
 
 /**
- * Registers the LoadSir pages (loading, empty, error), loading first.
+ * Registers the LoadSir pages (loading, empty, error), loading first, and starts the image
+ * compressor.
  */
 class ToolsInitTask : InitTask() {
     override fun run() {
@@ -17,6 +20,7 @@ class ToolsInitTask : InitTask() {
                 .addCallback(ErrorCallback())
                 .setDefaultCallback(LoadingCallback::class.java)
                 .commit()
+        Tiny.getInstance().init(AppContext.application)
     }
 
     override fun isAsync(): Boolean {

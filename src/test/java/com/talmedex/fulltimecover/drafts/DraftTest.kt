@@ -1,0 +1,78 @@
+package com.talmedex.fulltimecover.drafts
+
+import android.view.View
+import android.widget.Button
+import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
+import com.talmedex.fulltimecover.business.my.view.DraftActivity
+import com.xiaopo.flying.sticker.TextSticker
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.TestServer
+import java.io.File
+
+/** Job 12: leaving the editor saves a draft; the draft box lists it, reopens it as saved, deletes it. */
+@RunWith(RobolectricTestRunner::class)
+class DraftTest {
+    @Before
+    fun start() {
+        TestServer.start()
+    }
+
+    @After
+    fun stop() = TestServer.stop()
+
+    private fun drafts() = Realm.getDefaultInstance().where(DraftDataBean::class.java).findAll()
+
+    private fun leaveAndSave(editor: android.app.Activity) {
+        editor.finish()
+        assertEquals("是否保存到草稿箱？", Steps.dialogText(R.id.tv_content))
+        Steps.dialog().findViewById<Button>(R.id.btn_confirm).performClick()
+        assertTrue(Steps.waitFor { editor.isFinishing })
+    }
+
+    @Test
+    fun aDraftIsSavedListedReopenedAsSavedAndDeleted() {
+        val editor = Steps.openTemplate(2)
+        assertTrue(Steps.waitFor { Steps.stickers(editor).size == 3 })
+        // the title gets a shadow as the 阴影 panel sets it; the selected (last) picture goes to the bottom layer
+        val title = Steps.stickers(editor)[0] as TextSticker
+        title.i0(4f); title.g0(2f); title.h0(3f); title.f0(0xFF112233.toInt())
+        title.D().setShadowLayer(4f, 2f, 3f, 0xFF112233.toInt())
+        editor.findViewById<View>(R.id.next_level_btn).performClick()
+        leaveAndSave(editor)
+        val saved = drafts().single()
+        val json = saved.coverJsonData
+        val draftFile = File(saved.draftId)
+        assertTrue(File(saved.showImg).exists())
+
+        val box = Robolectric.buildActivity(DraftActivity::class.java).setup().get()
+        assertTrue(Steps.waitFor { Steps.count(box.window.decorView) == 1 })
+        Steps.row(box.window.decorView, 0).performClick()
+        val reopened = Steps.open(shadowOf(box).nextStartedActivity)
+        assertTrue(Steps.waitFor { Steps.stickers(reopened).size == 3 })
+        val again = Steps.stickers(reopened)[1] as TextSticker
+        assertEquals("旅行日记", again.text)
+        assertEquals(2f, again.shadowLayerDx, 0f)
+        assertEquals(3f, again.shadowLayerDy, 0f)
+        assertArrayEquals(FloatArray(9).also { title.matrix.getValues(it) }, FloatArray(9).also { again.matrix.getValues(it) }, 0.01f)
+        leaveAndSave(reopened)
+        assertEquals(json, drafts().single().coverJsonData)
+
+        Steps.row(box.window.decorView, 0, R.id.delete_draft).performClick()
+        Steps.dialog().findViewById<Button>(R.id.btn_cancel).performClick()
+        assertTrue(Steps.waitFor { box.findViewById<View>(R.id.draft_empty_rl).visibility == View.VISIBLE })
+        assertEquals(0, drafts().size)
+        assertFalse(draftFile.exists())
+    }
+}

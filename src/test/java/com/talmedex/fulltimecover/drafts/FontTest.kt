@@ -1,0 +1,63 @@
+package com.talmedex.fulltimecover.drafts
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.base.AppConfig
+import com.talmedex.fulltimecover.business.my.view.FontManagerActivity
+import com.xiaopo.flying.sticker.TextSticker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import standin.server.TestServer
+import java.io.File
+
+/** Job 14: a font is downloaded from the editor's font list, then listed and deleted in 已下载字体管理. */
+// Native graphics: a font file that is missing or no font fails to load, as on a device
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class FontTest {
+    @Before
+    fun start() {
+        TestServer.start()
+    }
+
+    @After
+    fun stop() = TestServer.stop()
+
+    @Test
+    fun aFontIsDownloadedFromTheEditorThenListedAndDeleted() {
+        val editor = Steps.open(Intent().putExtra(AppConfig.arg1, "blank"))
+        editor.findViewById<View>(R.id.edit_text_tvp).performClick()
+        assertTrue(Steps.waitFor { Steps.stickers(editor).size == 1 })
+        editor.findViewById<View>(R.id.modify_font_rb).performClick()
+        val fonts = editor.findViewById<View>(R.id.modify_rv)
+        assertTrue(Steps.waitFor { Steps.count(fonts) == 4 })
+        Steps.row(fonts, 0).performClick()
+        Steps.dialog().findViewById<TextView>(R.id.tv_update).performClick()
+        assertTrue(Steps.waitFor { Steps.dialogText(R.id.tv_update) == "下载完成" })
+        val font = File(AppConfig.fontDir, "站酷快乐体")
+        assertTrue(font.exists())
+        Steps.row(fonts, 0).performClick()
+        assertEquals("站酷快乐体", (Steps.stickers(editor)[0] as TextSticker).typeFaceName)
+
+        val manager = Robolectric.buildActivity(FontManagerActivity::class.java).setup().get()
+        val list = manager.findViewById<View>(R.id.font_list_rrv)
+        assertTrue(Steps.waitFor { Steps.count(list) == 1 })
+        assertEquals("站酷快乐体", Steps.row(list, 0, R.id.font_item_name).let { (it as TextView).text })
+        assertTrue((Steps.row(list, 0, R.id.font_item_size) as TextView).text.endsWith(" MB"))
+        Steps.row(list, 0, R.id.font_item_preview).performClick()
+        Steps.dialog().findViewById<Button>(R.id.btn_confirm).performClick()
+        assertFalse(font.exists())
+        assertEquals(0, Steps.count(list))
+    }
+}

@@ -1,0 +1,94 @@
+package com.talmedex.fulltimecover.drafts
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import com.google.gson.Gson
+import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.business.find.view.PublishActivity
+import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
+import com.xiaopo.flying.sticker.bean.Background
+import com.xiaopo.flying.sticker.bean.Cover
+import com.xiaopo.flying.sticker.bean.CoverTemplateBean
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+import standin.server.TestServer
+import java.io.File
+import java.net.URL
+
+/** Job 13: a draft picked in 发表作品 has its local images uploaded, then becomes a work in 最新. */
+@RunWith(RobolectricTestRunner::class)
+class PublishTest {
+    private lateinit var server: StandInServer
+    private lateinit var screen: PublishActivity
+
+    @Before
+    fun start() {
+        server = TestServer.start()
+        TestServer.signIn()
+        // a draft as the editor leaves one: a local thumbnail and a local image sticker
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        val png = { name: String -> File(dir, name).also { f -> f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.path }
+        val thumb = png("thumb.png")
+        val template = CoverTemplateBean(Background(""), arrayListOf(Cover(coordinate = mutableListOf(10f, 10f), width = 40f, height = 40f, imgUrl = png("sticker.png"), type = 1)))
+        Realm.getDefaultInstance().executeTransaction {
+            it.createObject(DraftDataBean::class.java, thumb).apply {
+                showImg = thumb; coverJsonData = Gson().toJson(template); saveTime = 1L
+            }
+        }
+        screen = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.publish_cover_iv).performClick()
+        val panel = screen.findViewById<View>(R.id.draft_fl)
+        assertTrue(Steps.waitFor { runCatching { Steps.count(panel) }.getOrDefault(0) == 1 })
+        Steps.row(panel, 0).performClick()
+    }
+
+    @After
+    fun stop() = TestServer.stop()
+
+    private fun publish(intro: String) {
+        screen.findViewById<EditText>(R.id.publish_intro_et).setText(intro)
+        screen.findViewById<View>(R.id.publish_ensure_btn).performClick()
+    }
+
+    @Test
+    fun aPickedDraftIsPublishedAndShowsInTheNewestList() {
+        val works = server.works.size
+        publish("周末读书会的封面")
+        assertTrue(Steps.waitFor { screen.isFinishing })
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(works + 1, server.works.size)
+        val work = server.works.values.maxByOrNull { it.id }!!
+        assertTrue(work.cover.startsWith(server.baseUrl + "/images/upload/"))
+        assertTrue(work.templateJson.contains(server.baseUrl + "/images/upload/"))
+        assertTrue(URL(server.baseUrl + "/cover/explore/list?page=1").readText().contains("周末读书会的封面"))
+    }
+
+    @Test
+    fun anIntroUnderFiveCharactersIsRefused() {
+        publish("太短了")
+        assertEquals("请输入不少于5个字的想法介绍", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aFailedUploadStopsThePublish() {
+        val works = server.works.size
+        server.stop()
+        publish("周末读书会的封面")
+        assertTrue(Steps.waitFor { ShadowToast.getTextOfLatestToast() == "图片上传失败" })
+        assertFalse(screen.isFinishing)
+        assertEquals(works, server.works.size)
+    }
+}
