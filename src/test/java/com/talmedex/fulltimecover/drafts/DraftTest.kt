@@ -1,8 +1,11 @@
 package com.talmedex.fulltimecover.drafts
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import com.talmedex.fulltimecover.R
+import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
 import com.talmedex.fulltimecover.business.my.view.DraftActivity
 import com.xiaopo.flying.sticker.TextSticker
@@ -74,5 +77,19 @@ class DraftTest {
         assertTrue(Steps.waitFor { box.findViewById<View>(R.id.draft_empty_rl).visibility == View.VISIBLE })
         assertEquals(0, drafts().size)
         assertFalse(draftFile.exists())
+    }
+
+    @Test
+    fun aBlankCanvasDraftReopensWithoutAskingForAFont() {
+        val editor = Steps.open(Intent().putExtra(AppConfig.arg1, "blank"))
+        editor.findViewById<View>(R.id.edit_text_tvp).performClick()
+        assertTrue(Steps.waitFor { Steps.stickers(editor).size == 1 })
+        leaveAndSave(editor)
+        val draft = drafts().single()
+        val reopened = Steps.open(Intent().putExtra(AppConfig.arg1, Bundle().apply {
+            putString(AppConfig.arg1, draft.draftId); putString(AppConfig.arg2, draft.coverJsonData)
+        }))
+        assertTrue(Steps.waitFor { Steps.stickers(reopened).size == 1 })
+        assertEquals("请输入文字", (Steps.stickers(reopened)[0] as TextSticker).text)
     }
 }

@@ -575,7 +575,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             val iterator = cover.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
-                if (next.type == 0) {
+                // A text without a font name uses the default typeface: nothing to download.
+                if (next.type == 0 && !next.textType?.font.isNullOrEmpty()) {
                     // Each font name is checked only once per template.
                     if (fontList.any { it.name == next.textType?.font }) {
                         continue
