@@ -28,6 +28,8 @@ import java.io.File
 class FontTest {
     @Before
     fun start() {
+        // The font folder outlives a test: start with none on disk
+        File(AppConfig.fontDir).deleteRecursively()
         TestServer.start()
     }
 
