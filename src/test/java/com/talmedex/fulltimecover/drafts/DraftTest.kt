@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
+import com.talmedex.fulltimecover.business.find.view.PublishActivity
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
 import com.talmedex.fulltimecover.business.my.view.DraftActivity
 import com.xiaopo.flying.sticker.TextSticker
@@ -72,7 +73,17 @@ class DraftTest {
         leaveAndSave(reopened)
         assertEquals(json, drafts().single().coverJsonData)
 
-        Steps.row(box.window.decorView, 0, R.id.delete_draft).performClick()
+        // the publish picker only picks a draft: its "···" stays hidden there
+        val picker = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
+        picker.findViewById<View>(R.id.publish_cover_iv).performClick()
+        val panel = picker.findViewById<View>(R.id.draft_fl)
+        assertTrue(Steps.waitFor { runCatching { Steps.count(panel) }.getOrDefault(0) == 1 })
+        assertEquals(View.GONE, Steps.row(panel, 0, R.id.delete_draft).visibility)
+
+        val more = Steps.row(box.window.decorView, 0, R.id.delete_draft)
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        assertEquals("编辑或删除该草稿", Steps.dialogText(R.id.tv_content))
         Steps.dialog().findViewById<Button>(R.id.btn_cancel).performClick()
         assertTrue(Steps.waitFor { box.findViewById<View>(R.id.draft_empty_rl).visibility == View.VISIBLE })
         assertEquals(0, drafts().size)

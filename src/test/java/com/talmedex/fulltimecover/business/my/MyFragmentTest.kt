@@ -10,6 +10,8 @@ import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.IntentKeys
 import com.talmedex.fulltimecover.webview.WebViewActivity
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
+import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
+import com.talmedex.fulltimecover.drafts.Steps
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +62,15 @@ class MyFragmentTest {
         val page = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals(IntentKeys.aboutUrl(), page.getStringExtra(AppConfig.arg1))
+
+        // a draft's "···" opens its edit/delete dialog; 编辑 opens the draft in the editor
+        val more = Steps.row(main.findViewById(R.id.my_draft_rrv), 0, R.id.delete_draft)
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        assertEquals("编辑或删除该草稿", Steps.dialogText(R.id.tv_content))
+        Steps.dialog().findViewById<View>(R.id.btn_confirm).performClick()
+        val editor = shadowOf(main).nextStartedActivity
+        assertEquals(CoverStickerActivity::class.java.name, editor.component!!.className)
+        assertEquals("draft-4", editor.getBundleExtra(AppConfig.arg1)!!.getString(AppConfig.arg1))
     }
 }

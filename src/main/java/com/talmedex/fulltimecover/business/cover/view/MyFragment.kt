@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, MyView, OnPullListActionListener<DraftDataBean> {
     private lateinit var mDraftDataBeanLists: RealmResults<DraftDataBean>
-    private val draftListAdapter = DraftListAdapter(R.layout.item_draft, ArrayList<DraftDataBean>(), 1)
+    private val draftListAdapter = DraftListAdapter(R.layout.item_draft, ArrayList<DraftDataBean>(), 0)
     private val profilePresenter = MyProfilePresenter()
     private val mMyDraftRrv by lazy {
         mView.findViewById<RefreshRecyclerView<DraftDataBean>>(R.id.my_draft_rrv)

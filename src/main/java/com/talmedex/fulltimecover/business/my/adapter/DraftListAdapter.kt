@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixnetro.bjlib.picture.factory.StrategyFactory
 
 /**
- * displayMode decides the delete button and card shadow: 0 hides delete, 2 removes elevation, any
- * other value shows delete with default elevation.
+ * displayMode decides the delete button and card shadow: 0 shows delete, any other value hides it,
+ * and 2 also removes elevation.
  */
 class DraftListAdapter(layoutResId: Int,
                        dataList: List<DraftDataBean>?,

@@ -31,7 +31,7 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
      * publishMode is still false when this lazy value is first read unless initList has run, so
      * the adapter must not be touched before arguments are read.
      */
-    private val mDraftListAdapter by lazy { DraftListAdapter(R.layout.item_draft, ArrayList(), if (publishMode) 0 else 1) }
+    private val mDraftListAdapter by lazy { DraftListAdapter(R.layout.item_draft, ArrayList(), if (publishMode) 1 else 0) }
     /**
      * Only assigned in showDrafts; clicks that arrive before the first result would throw on this
      * lateinit.
