@@ -21,14 +21,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import standin.server.TestServer
 import java.io.File
 import java.net.URL
 
-/** Job 13: a draft picked in 发表作品 has its local images uploaded, then becomes a work in 最新. */
+/** Job 13: a draft picked in 发表作品 has its local images uploaded, then becomes a work in 最新.
+ *  Native graphics, as the app's start runs: its image decoder needs java.io opened (pom's argLine). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishTest {
     private lateinit var server: StandInServer
     private lateinit var screen: PublishActivity
