@@ -32,16 +32,16 @@ abstract class RankIndexActivity : CommonActivity<Nothing>() {
         }
         rank_vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                AppLogger.logD("onPageScrollStateChanged:${state}")
+                AppLogger.logV("onPageScrollStateChanged:${state}")
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                AppLogger.logD("onPageScrolled:${position}")
+                AppLogger.logV("onPageScrolled:${position}")
                 rank_vpi.onPageScrolled(position, positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
-                AppLogger.logD("onPageSelected:${position}")
+                AppLogger.logV("onPageSelected:${position}")
             }
         })
         // Keeps every tab alive, so switching tabs does not rebuild fragments or reload their
