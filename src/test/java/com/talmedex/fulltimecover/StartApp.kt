@@ -39,7 +39,7 @@ class StartApp {
 
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name} (AppContext set: ${AppContext.application === app})")
-        println("OkGo: retry count ${OkGo.getInstance().retryCount}, cache time ${OkGo.getInstance().cacheTime}")
+        println("OkGo: retry count ${OkGo.getInstance().retryCount}")
         println("LoadSir default page: ${LoadSir.getDefault().register(View(app), null).currentCallback.simpleName}")
         println("MMKV ready: ${MMKV.defaultMMKV() != null}")
 
