@@ -54,8 +54,6 @@ public abstract class FileCallback extends AbsCallback<File> {
                 out.write(buf, 0, n);
                 done += n;
                 final Progress progress = new Progress(done, total);
-                progress.fileName = name;
-                progress.filePath = file.getPath();
                 OkGo.getInstance().runOnMain(() -> downloadProgress(progress));
             }
         }

@@ -4,26 +4,21 @@
  */
 package com.lzy.okgo.model;
 
-import okhttp3.Call;
-
 public final class Response<T> {
     private T body;
     private Throwable throwable;
-    private Call rawCall;
     private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(T body, Call rawCall, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
         Response<T> r = new Response<>();
         r.body = body;
-        r.rawCall = rawCall;
         r.rawResponse = rawResponse;
         return r;
     }
 
-    public static <T> Response<T> error(Call rawCall, okhttp3.Response rawResponse, Throwable throwable) {
+    public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable throwable) {
         Response<T> r = new Response<>();
         r.throwable = throwable;
-        r.rawCall = rawCall;
         r.rawResponse = rawResponse;
         return r;
     }
@@ -32,29 +27,12 @@ public final class Response<T> {
         return body;
     }
 
-    public void setBody(T body) {
-        this.body = body;
-    }
-
     public Throwable getException() {
         return throwable;
     }
 
-    /** HTTP status code, or -1 when no answer came. */
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public String message() {
-        return rawResponse == null ? null : rawResponse.message();
-    }
-
     public boolean isSuccessful() {
         return throwable == null;
-    }
-
-    public Call getRawCall() {
-        return rawCall;
     }
 
     public okhttp3.Response getRawResponse() {

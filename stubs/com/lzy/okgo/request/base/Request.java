@@ -36,36 +36,14 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R retryCount(int retryCount) {
-        this.retryCount = retryCount;
-        return (R) this;
-    }
-
     public R params(HttpParams params) {
         this.params.put(params);
-        return (R) this;
-    }
-
-    public R params(String key, String value) {
-        params.put(key, value);
         return (R) this;
     }
 
     public R headers(String key, String value) {
         headers.put(key, value);
         return (R) this;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
     }
 
     protected Headers buildHeaders() {
@@ -94,7 +72,7 @@ public abstract class Request<T, R extends Request> {
                     send(c.clone(), cb, tries + 1);
                     return;
                 }
-                deliver(c, cb, Response.<T>error(c, null, e));
+                deliver(c, cb, Response.<T>error(null, e));
             }
 
             @Override
@@ -102,12 +80,12 @@ public abstract class Request<T, R extends Request> {
                 Response<T> result;
                 try {
                     if (!raw.isSuccessful()) {
-                        result = Response.error(c, raw, new IOException("HTTP " + raw.code() + " " + raw.message()));
+                        result = Response.error(raw, new IOException("HTTP " + raw.code() + " " + raw.message()));
                     } else {
-                        result = Response.success(cb.convertResponse(raw), c, raw);
+                        result = Response.success(cb.convertResponse(raw), raw);
                     }
                 } catch (Throwable t) {
-                    result = Response.error(c, raw, t);
+                    result = Response.error(raw, t);
                 } finally {
                     raw.close();
                 }
