@@ -68,9 +68,4 @@ public class LoadService<T> {
     public Class<? extends Callback> getCurrentCallback() {
         return currentCallback;
     }
-
-    /** The layout that now holds the target view; it takes the target's place in its parent. */
-    public FrameLayout getLoadLayout() {
-        return loadLayout;
-    }
 }

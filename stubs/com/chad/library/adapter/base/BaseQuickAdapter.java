@@ -106,6 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(LayoutInflater.from(context).inflate(layoutResId, parent, false));
     }
 
+    /** Kotlin's property emptyView (UserDetailsActivity assigns it) needs this getter. */
     public View getEmptyView() {
         return mEmptyLayout;
     }
