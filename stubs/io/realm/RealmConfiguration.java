@@ -2,27 +2,19 @@
 package io.realm;
 
 public class RealmConfiguration {
-    private final String name;
     private final long schemaVersion;
     private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
-        name = builder.name;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
     }
 
-    public String getRealmFileName() {
-        return name;
-    }
-
     public static class Builder {
-        private String name = "default.realm";
         private long schemaVersion;
         private RealmMigration migration;
 
         public Builder name(String name) {
-            this.name = name;
             return this;
         }
 

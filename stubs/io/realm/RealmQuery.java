@@ -32,10 +32,6 @@ public class RealmQuery<E extends RealmObject> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    public RealmResults<E> findAll() {
-        return new RealmResults<>(this, false);
-    }
-
     public RealmResults<E> findAllAsync() {
         return new RealmResults<>(this, true);
     }

@@ -36,7 +36,7 @@ class DraftTest {
     @After
     fun stop() = TestServer.stop()
 
-    private fun drafts() = Realm.getDefaultInstance().where(DraftDataBean::class.java).findAll()
+    private fun drafts() = Realm.getDefaultInstance().where(DraftDataBean::class.java).findAllAsync()
 
     private fun leaveAndSave(editor: android.app.Activity) {
         editor.finish()
