@@ -37,13 +37,10 @@ public class Tiny {
     }
 
     public static class FileCompressOptions extends BitmapCompressOptions {
-        public int quality = 76;
     }
 
     public static class FileResult {
-        public boolean success;
         public String outfile;
-        public Throwable throwable;
     }
 
     public class CompressEngine {
@@ -88,12 +85,12 @@ public class Tiny {
                 dir.mkdirs();
                 File out = new File(dir, "tiny-" + System.nanoTime() + ".jpg");
                 try (OutputStream stream = new FileOutputStream(out)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, stream);
+                    // Tiny's default quality
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 76, stream);
                 }
-                result.success = true;
                 result.outfile = out.getPath();
             } catch (Exception e) {
-                result.throwable = e;
+                // a failed compression leaves outfile null
             }
             return result;
         }
