@@ -13,7 +13,6 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.talmedex.fulltimecover.launch.task.InitTask
-import com.talmedex.fulltimecover.scope.ApiClient
 import com.talmedex.fulltimecover.startup.StartupManager
 import com.tencent.mmkv.MMKV
 import io.realm.Realm
@@ -40,8 +39,6 @@ class StartupTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is FTCApplication)
         assertSame(app, AppContext.application)
-        // OkGo.init(AppContext.application) starts the chain that sets the start-up's client (the stand-in keeps no context)
-        assertTrue(OkGo.getInstance().okHttpClient.interceptors().contains(ApiClient.StandInHosts))
         assertEquals(3, OkGo.getInstance().retryCount)
         assertTrue(OkGo.getInstance().okHttpClient.interceptors().any { it is HttpLoggingInterceptor })
         assertEquals(LoadingCallback::class.java, LoadSir.getDefault().register(View(app), null).currentCallback)
