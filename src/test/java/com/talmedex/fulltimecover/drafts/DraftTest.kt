@@ -75,10 +75,7 @@ class DraftTest {
 
         // the publish picker only picks a draft: its "···" stays hidden there
         val picker = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
-        picker.findViewById<View>(R.id.publish_cover_iv).performClick()
-        val panel = picker.findViewById<View>(R.id.draft_fl)
-        assertTrue(Steps.waitFor { runCatching { Steps.count(panel) }.getOrDefault(0) == 1 })
-        assertEquals(View.GONE, Steps.row(panel, 0, R.id.delete_draft).visibility)
+        assertEquals(View.GONE, Steps.row(Steps.draftPanel(picker), 0, R.id.delete_draft).visibility)
 
         val more = Steps.row(box.window.decorView, 0, R.id.delete_draft)
         assertEquals(View.VISIBLE, more.visibility)

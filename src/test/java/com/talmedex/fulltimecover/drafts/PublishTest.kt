@@ -51,10 +51,7 @@ class PublishTest {
             }
         }
         screen = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.publish_cover_iv).performClick()
-        val panel = screen.findViewById<View>(R.id.draft_fl)
-        assertTrue(Steps.waitFor { runCatching { Steps.count(panel) }.getOrDefault(0) == 1 })
-        Steps.row(panel, 0).performClick()
+        Steps.row(Steps.draftPanel(screen), 0).performClick()
     }
 
     @After

@@ -68,6 +68,14 @@ object Steps {
         return editor
     }
 
+    /** Opens 发表作品's draft panel (its 封面) and waits for its one draft; returns the panel. */
+    fun draftPanel(screen: Activity): View {
+        screen.findViewById<View>(R.id.publish_cover_iv).performClick()
+        val panel = screen.findViewById<View>(R.id.draft_fl)
+        assertTrue(waitFor { runCatching { count(panel) }.getOrDefault(0) == 1 })
+        return panel
+    }
+
     fun open(intent: Intent): CoverStickerActivity =
             Robolectric.buildActivity(CoverStickerActivity::class.java, intent).setup().get()
 }
