@@ -47,7 +47,7 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
     }
 
     override fun showFindDetails(findDetailsData: FindDetailsData) {
-        hideLoading()
+        showContent()
         StrategyFactory.forActivity(this).load(findDetailsData.author.avatar)
             .into(getCachedView(R.id.find_avatar_iv) as CircleImageView)
         StrategyFactory.forActivity(this).load(findDetailsData.detail.coverUrl)
