@@ -113,12 +113,17 @@ class FontManager {
                         file.renameTo(File(AppConfig.fontDir + "/" + fileName))
                     }
                     ".zip" -> {
-                        // Archives unpack into a fixed subfolder, not under fileName, so
-                        // loadTypeface(fileName) will not find them.
-                        FileUtils.unzip(file, AppConfig.fontDir + "/" + "123")
+                        // Archives unpack into a folder of their own; the font in it takes
+                        // fileName, so loadTypeface(fileName) finds it.
+                        val unpacked = File(AppConfig.fontDir + "/" + fileName + ".unzip")
+                        FileUtils.unzip(file, unpacked.path)
+                        unpacked.walk().firstOrNull { it.extension.lowercase() in setOf("ttf", "otf") }?.renameTo(File(AppConfig.fontDir + "/" + fileName))
+                        unpacked.deleteRecursively()
                     }
+                    // A name the server chose without a known extension is still the font file.
+                    else -> file.renameTo(File(AppConfig.fontDir + "/" + fileName))
                 }
-                // Reached for every extension, including ones neither renamed nor unpacked.
+                // Reached for every download, once the file is renamed or unpacked.
                 progressListener.onSuccess()
             }
         }

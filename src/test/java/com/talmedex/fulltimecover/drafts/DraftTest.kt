@@ -46,6 +46,15 @@ class DraftTest {
     }
 
     @Test
+    fun aDraftWhoseTextHasNoStyleOpens() {
+        val json = """{"cover":[{"type":0,"content":"无样式","coordinate":[10,10]}]}"""
+        val editor = Steps.open(Intent().putExtra(AppConfig.arg1, Bundle().apply {
+            putString(AppConfig.arg1, "draft-1"); putString(AppConfig.arg2, json) }))
+        assertTrue(Steps.waitFor { Steps.stickers(editor).size == 1 })
+        assertEquals("无样式", (Steps.stickers(editor)[0] as TextSticker).text)
+    }
+
+    @Test
     fun aDraftIsSavedListedReopenedAsSavedAndDeleted() {
         val editor = Steps.openTemplate(2)
         assertTrue(Steps.waitFor { Steps.stickers(editor).size == 3 })

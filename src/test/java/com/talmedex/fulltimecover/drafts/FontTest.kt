@@ -4,9 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.lzy.okgo.model.Response
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.business.my.view.FontManagerActivity
+import com.talmedex.fulltimecover.utils.FontManager
 import com.xiaopo.flying.sticker.TextSticker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import standin.server.TestServer
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** Job 14: a font is downloaded from the editor's font list, then listed and deleted in 已下载字体管理. */
 // Native graphics: a font file that is missing or no font fails to load, as on a device
@@ -61,5 +65,25 @@ class FontTest {
         Steps.dialog().findViewById<Button>(R.id.btn_confirm).performClick()
         assertFalse(font.exists())
         assertEquals(0, Steps.count(list))
+    }
+
+    @Test
+    fun aFontArrivingAsAnArchiveOrWithoutExtensionIsKeptUnderItsName() {
+        var done = 0
+        val listener = object : FontManager.FontDownloadListener {
+            override fun onSuccess() { done++ }
+            override fun onProgress(progress: Float) {}
+            override fun onError() {}
+        }
+        val dir = File(AppConfig.fontDir).apply { mkdirs() }
+        val plain = File(dir, "231").apply { writeText("plain") }
+        FontManager.Companion.FontDownloadCallback("甲", listener, dir.path).onSuccess(Response.success(plain, null))
+        val zip = File(dir, "232.zip")
+        ZipOutputStream(zip.outputStream()).use { it.putNextEntry(ZipEntry("fonts/b.ttf")); it.write("zipped".toByteArray()) }
+        FontManager.Companion.FontDownloadCallback("乙", listener, dir.path).onSuccess(Response.success(zip, null))
+        assertEquals(2, done)
+        assertEquals("plain", File(dir, "甲").readText())
+        assertEquals("zipped", File(dir, "乙").readText())
+        assertEquals(setOf("甲", "乙"), dir.list()!!.toSet())
     }
 }

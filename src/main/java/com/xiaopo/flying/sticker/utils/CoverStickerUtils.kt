@@ -144,9 +144,8 @@ object CoverStickerUtils {
         textSticker.R().textSkewX = if (cover.textType?.italic == true) -0.5f else 0.0f
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // letterSpacing is forced non-null with !!, so a cover with a textType but no
-            // letterSpacing throws on Lollipop and above, and a null textType throws as well.
-            textSticker.c0((cover.textType?.letterSpacing)!!)
+            // A null textType gives no letter spacing, as the lines above give their defaults.
+            textSticker.c0(cover.textType?.letterSpacing ?: 0f)
         }
         if (!cover.textType?.shader.isNullOrEmpty()) {
             // The shader name is the texture's drawable entry name; a bitmap shader takes
@@ -161,7 +160,7 @@ object CoverStickerUtils {
             val gradientColor = cover.textType?.gradientColor
             // Both colour stops must be non-zero and the list must hold at least two entries; a
             // fully transparent start or end colour falls through to clearing the shader.
-            if (gradientColor != null && gradientColor.isNotEmpty() && gradientColor[0] != 0 && gradientColor[1] != 0) {
+            if (gradientColor != null && gradientColor.size > 1 && gradientColor[0] != 0 && gradientColor[1] != 0) {
                 val gradientPosition = cover.textType!!.gradientPosition
                 val gradientMode = cover.textType!!.gradientMode
                 val tileMode: Shader.TileMode = when (gradientMode) {

@@ -1,5 +1,6 @@
 package com.talmedex.fulltimecover.business.my
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,5 +73,14 @@ class MyFragmentTest {
         val editor = shadowOf(main).nextStartedActivity
         assertEquals(CoverStickerActivity::class.java.name, editor.component!!.className)
         assertEquals("draft-4", editor.getBundleExtra(AppConfig.arg1)!!.getString(AppConfig.arg1))
+
+        // 删除 removes that draft; the rows follow, so 编辑 on the first row now opens draft-3
+        more.performClick()
+        Steps.dialog().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, drafts.data.size)
+        Steps.row(main.findViewById(R.id.my_draft_rrv), 0, R.id.delete_draft).performClick()
+        Steps.dialog().findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("draft-3", shadowOf(main).nextStartedActivity.getBundleExtra(AppConfig.arg1)!!.getString(AppConfig.arg1))
     }
 }

@@ -19,6 +19,8 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
 
     override fun convert(helper: BaseViewHolder, item: String) {
         val ibStyle = helper.getView<CheckBox>(R.id.iv_style)
+        // A recycled row still holds its old item's listener; it is dropped before isChecked is set.
+        ibStyle.setOnCheckedChangeListener(null)
 
         // Items outside these five labels keep whatever background and checked state the recycled
         // view had.
@@ -42,10 +44,9 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
             }
             "斜体" -> {
                 ibStyle.setBackgroundResource(R.drawable.selector_text_style_italic)
-                val gapskewX = textSticker?.R()?.textSkewX
-                // A null sticker yields null here, which is not equal to 0f, so italic shows
-                // unchecked only through the null check below being false; any nonzero skew shows
-                // checked.
+                // A null sticker counts as no skew, so italic shows unchecked; any nonzero skew
+                // shows checked.
+                val gapskewX = textSticker?.R()?.textSkewX ?: 0f
                 ibStyle.isChecked = !(gapskewX == 0f)
             }
             "下划线" -> {
@@ -55,8 +56,8 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
             }
         }
 
-        // The listener is replaced after isChecked is set, so the programmatic check above does
-        // not reach the old listener; setting isChecked later would fire it.
+        // The listener is set after isChecked, so the programmatic check above reaches no
+        // listener; setting isChecked later would fire it.
         ibStyle.setOnCheckedChangeListener { buttonView, isChecked -> notifyStyleChecked(item, buttonView, isChecked) }
 
     }

@@ -787,8 +787,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
         }
         special_rl.visibility = View.VISIBLE
-        // Checking the outline tab fires the listener above. That rebuilds the colour list and
-        // seek bars for "描边" and loads the current sticker's stroke width into them.
+        // Checking the outline tab fires the listener above, also when it was left checked, as the
+        // check is cleared first. That rebuilds the colour list and seek bars for "描边" and loads
+        // the current sticker's stroke width into them.
+        special_rg.clearCheck()
         special_rg.check(R.id.special_broken_line_rb)
 
 
@@ -1070,6 +1072,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             if (dialog.isShowing && keyCode == KeyEvent.KEYCODE_BACK) {
                 // backing out while a template loads leaves the editor
                 if (contentTV.text.toString() == "加载模板中……") {
+                    dialog.dismiss()
                     super.finish()
                 } else {
                     dialog.dismiss()
