@@ -33,9 +33,9 @@ public class FullscreenVideoAD extends AdBase implements FullscreenAd {
     }
 
     private void loadAd(int platform) {
-        // If the activity is gone, no new delegate is created and the existing delegate field is
-        // left unchanged.
-        if(activityRef.get()==null)return;
+        // If the activity is gone or destroy() has run, no new delegate is created and the
+        // existing delegate field is left unchanged.
+        if(activityRef==null||activityRef.get()==null)return;
         delegate = FullscreenAdFactory.getInstance().getLoader().create(platform, getAdPositionId(), activityRef.get(), new FullscreenVideoADListener() {
             @Override
             public void onPreload() {
@@ -43,8 +43,10 @@ public class FullscreenVideoAD extends AdBase implements FullscreenAd {
                     listener.onPreload();
                 }
                 // This is an automatic show. It runs right after the caller's onPreload, with the
-                // activity as it is at that moment.
-                delegate.showAD(activityRef.get());
+                // activity as it is at that moment; after destroy() nothing is shown.
+                if (activityRef != null) {
+                    delegate.showAD(activityRef.get());
+                }
             }
 
             @Override
@@ -160,7 +162,10 @@ public class FullscreenVideoAD extends AdBase implements FullscreenAd {
         // still see the previous token.
         loadAd(adInfo.getSource());
         adToken = adInfo.getRequest_token();
-        delegate.loadAD();
+        // the activity may already be gone, then no delegate was created
+        if (delegate != null) {
+            delegate.loadAD();
+        }
     }
 
     @Override

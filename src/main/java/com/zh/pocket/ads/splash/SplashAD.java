@@ -47,6 +47,8 @@ public class SplashAD extends AdBase implements SplashAdLoader {
             LoggerUtil.e("\u83b7\u53d6\u5230\u7684\u5e7f\u544a\u4fe1\u606f\u5f02\u5e38\uff0c\u8054\u7cfb\u5e73\u53f0\u5ba2\u670d");
             return;
         }
+        // Stops here if destroy() ran while the ad info request was in flight.
+        if (activity == null) return;
         token = adInfoBean.getRequest_token();
         // The activity is held by a strong reference here, unlike the other ad types, and
         // destroy() sets it to null.
