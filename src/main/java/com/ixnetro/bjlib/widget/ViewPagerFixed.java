@@ -45,7 +45,7 @@ public class ViewPagerFixed extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // When swiping is off, touches are never intercepted, so children get them. onTouchEvent
-        // is still passed on to the base class.
+        // then does not pass them on to the base class either.
         if (!slideable) {
             return false;
         }
@@ -62,6 +62,9 @@ public class ViewPagerFixed extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!slideable) {
+            return false;
+        }
         try {
             return super.onTouchEvent(event);
         } catch (IllegalArgumentException e) {

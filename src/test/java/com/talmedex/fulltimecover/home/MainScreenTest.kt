@@ -1,6 +1,8 @@
 package com.talmedex.fulltimecover.home
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,6 +69,27 @@ class MainScreenTest {
         assertEquals("com.talmedex.fulltimecover.business.login.view.LoginActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("请登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Main screen (job 2): swiping between the tabs is off, so a drag across 我的's draft heading stays on 我的. */
+    @Test
+    fun aDragDoesNotChangeTheTab() {
+        TestServer.signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewGroup>(R.id.rly_tab)!!.getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
+        assertEquals(2, pager.currentItem)
+        val heading = activity.findViewById<View>(R.id.draft_title_tv)!!
+        assertTrue(heading.isShown)
+        val at = IntArray(2).also { heading.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        val actions = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        actions.forEachIndexed { i, action ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, at[0] + 10f + i * 60, at[1] + heading.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
     }
 
     /** Home feed (job 3): 最新, 推荐, 模板 and 关注 list the server's data; 模板 has the tutorial button and opens a template in the editor. */
