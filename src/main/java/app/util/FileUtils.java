@@ -26,6 +26,7 @@ public class FileUtils {
             File[] files = file.listFiles();
             if (files == null || files.length == 0) {
                 file.delete();
+                return;
             }
             for (int i = 0; i < files.length; i++) {
                 delete(files[i]);
@@ -65,11 +66,13 @@ public class FileUtils {
         return zipFile;
     }
 
-    public static void unzip(File zipFile, String zipPath) {
-        try {
+    /**
+     * Returns false when extraction failed with an IOException; the archive is then kept.
+     */
+    public static boolean unzip(File zipFile, String zipPath) {
+        try (ZipFile zip = new ZipFile(zipFile)) {
             @SuppressWarnings("rawtypes")
             Enumeration zipEnum;
-            ZipFile zip = new ZipFile(zipFile);
             zipEnum = zip.entries();
             ZipEntry ze = null;
             byte[] buf = new byte[1024];
@@ -97,23 +100,23 @@ public class FileUtils {
                     if (!isInsideDir(baseDir, outFile)) {
                         continue;
                     }
-                    OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile));
-                    AppLogger.logI("---->getRealFileName(folderPath,ze.getName()): " + outFile.getPath() + "  name:" + outFile.getName());
-                    InputStream is = new BufferedInputStream(zip.getInputStream(ze));
-                    int readLen;
-                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                        os.write(buf, 0, readLen);
+                    try (OutputStream os = new BufferedOutputStream(new FileOutputStream(outFile))) {
+                        AppLogger.logI("---->getRealFileName(folderPath,ze.getName()): " + outFile.getPath() + "  name:" + outFile.getName());
+                        try (InputStream is = new BufferedInputStream(zip.getInputStream(ze))) {
+                            int readLen;
+                            while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                                os.write(buf, 0, readLen);
+                            }
+                        }
                     }
-                    is.close();
-                    os.close();
                 }
             }
-            zip.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // The archive is deleted even when extraction failed with an IOException.
         delete(zipFile);
+        return true;
     }
 
     /**
