@@ -64,8 +64,9 @@ public class DeviceUtils {
 
         private BuildProperties() throws IOException {
             this.props = new Properties();
-            // The stream opened here is not closed by this class.
-            this.props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                this.props.load(in);
+            }
         }
 
         public static BuildProperties load() throws IOException {

@@ -24,10 +24,8 @@ public class ResponseUtils {
     public static <T> T readJsonAsset(String file, Class<T> classOfT) {
         StringBuilder buf = new StringBuilder();
         AssetManager assets = AppContext.getContext().getAssets();
-        BufferedReader bf = null;
-        try {
-            bf = new BufferedReader(new InputStreamReader(
-                    assets.open(file), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assets.open(file), "utf-8"))) {
 
             String line;
             while ((line = bf.readLine()) != null) {

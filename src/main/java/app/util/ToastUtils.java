@@ -18,9 +18,8 @@ public class ToastUtils {
         } else {
             twoTime = System.currentTimeMillis();
             if (msg.equals(oldMsg)) {
-                // Toast.LENGTH_SHORT is the constant 0, not a duration, so any later call with the
-                // same text shows again.
-                if (twoTime - oneTime > Toast.LENGTH_SHORT) {
+                // The same text shows again only once a short toast's 2 seconds have passed.
+                if (twoTime - oneTime > 2000) {
                     toast.show();
                 }
             } else {

@@ -61,6 +61,7 @@ public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RefreshRecyclerView);
         int overScrollMode = typedArray.getInt(R.styleable.RefreshRecyclerView_overScrollMode, View.OVER_SCROLL_IF_CONTENT_SCROLLS);
+        typedArray.recycle();
         recyclerView.setOverScrollMode(overScrollMode);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 

@@ -68,6 +68,7 @@ public class TextViewPlus extends SkinCompatTextView {
                     topWidth = typedArray.getDimensionPixelSize(attrID, -1);
                 }
             }
+            typedArray.recycle();
 
             //刷新屏幕
             Drawable[] drawables = getCompoundDrawables();
