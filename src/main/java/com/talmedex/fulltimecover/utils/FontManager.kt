@@ -116,7 +116,11 @@ class FontManager {
                         // Archives unpack into a folder of their own; the font in it takes
                         // fileName, so loadTypeface(fileName) finds it.
                         val unpacked = File(AppConfig.fontDir + "/" + fileName + ".unzip")
-                        FileUtils.unzip(file, unpacked.path)
+                        if (!FileUtils.unzip(file, unpacked.path)) {
+                            // a failed extraction keeps the archive and is reported as an error
+                            progressListener.onError()
+                            return
+                        }
                         unpacked.walk().firstOrNull { it.extension.lowercase() in setOf("ttf", "otf") }?.renameTo(File(AppConfig.fontDir + "/" + fileName))
                         unpacked.deleteRecursively()
                     }

@@ -70,10 +70,11 @@ class FontTest {
     @Test
     fun aFontArrivingAsAnArchiveOrWithoutExtensionIsKeptUnderItsName() {
         var done = 0
+        var failed = 0
         val listener = object : FontManager.FontDownloadListener {
             override fun onSuccess() { done++ }
             override fun onProgress(progress: Float) {}
-            override fun onError() {}
+            override fun onError() { failed++ }
         }
         val dir = File(AppConfig.fontDir).apply { mkdirs() }
         val plain = File(dir, "231").apply { writeText("plain") }
@@ -85,5 +86,10 @@ class FontTest {
         assertEquals("plain", File(dir, "甲").readText())
         assertEquals("zipped", File(dir, "乙").readText())
         assertEquals(setOf("甲", "乙"), dir.list()!!.toSet())
+        // an archive that can't be read is an error, not a download
+        val broken = File(dir, "233.zip").apply { writeText("no archive") }
+        FontManager.Companion.FontDownloadCallback("丙", listener, dir.path).onSuccess(Response.success(broken, null))
+        assertEquals(2, done)
+        assertEquals(1, failed)
     }
 }
