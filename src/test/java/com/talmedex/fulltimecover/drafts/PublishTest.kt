@@ -90,5 +90,22 @@ class PublishTest {
         assertTrue(Steps.waitFor { ShadowToast.getTextOfLatestToast() == "图片上传失败" })
         assertFalse(screen.isFinishing)
         assertEquals(works, server.works.size)
+
+        // server back; another draft, with no sticker, is picked and published without the first one's images
+        server = TestServer.start()
+        TestServer.signIn()
+        val thumb = File(RuntimeEnvironment.getApplication().filesDir, "thumb.png").path
+        Realm.getDefaultInstance().executeTransaction {
+            it.createObject(DraftDataBean::class.java, "draft-2").apply {
+                showImg = thumb; coverJsonData = Gson().toJson(CoverTemplateBean(Background(""), arrayListOf())); saveTime = 2L
+            }
+        }
+        screen.findViewById<View>(R.id.publish_cover_iv).performClick()
+        val panel = screen.findViewById<View>(R.id.draft_fl)
+        assertTrue(Steps.waitFor { Steps.count(panel) == 2 })
+        Steps.row(panel, 0).performClick()
+        screen.findViewById<View>(R.id.publish_ensure_btn).performClick()
+        assertTrue(Steps.waitFor { screen.isFinishing })
+        assertEquals(1, server.uploads.size)
     }
 }

@@ -53,6 +53,7 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
         publish_ensure_btn.setOnClickListener {
             if (!validateInput()) return@setOnClickListener
             showLoading("上传中，请稍后")
+            sparseArray.clear()
             // 键 -2 为封面图，-1 为背景图，其余为贴纸图片下标
             if (!coverUrl.startsWith("http"))
                 sparseArray.put(-2, compressImage(coverUrl))
@@ -114,7 +115,8 @@ class PublishActivity : CommonActivity<PublishPresenter>(), PublishView {
     }
 
     /**
-     * A failed upload stops the chain, and the files already compressed stay in sparseArray.
+     * A failed upload stops the chain; the next tap on publish starts again from an empty
+     * sparseArray, with the draft then selected.
      */
     override fun onUploadError(index: Int, message: String, imgPath: String) {
         ToastUtils.showToast(message)
