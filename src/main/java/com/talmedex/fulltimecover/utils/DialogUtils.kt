@@ -234,11 +234,11 @@ class DialogUtils {
             stateTV.text = "立即下载(" + fontSize + " MB)"
             stateTV.setOnClickListener {
 
-                // Any text other than "下载完成" starts a fresh download, with the bar reset to zero
-                // first.
+                // Any text other than "下载完成" or "下载中..." starts a fresh download, with the bar
+                // reset to zero first; taps while a download runs are ignored.
                 if (stateTV.text == "下载完成") {
                     dialog.dismiss()
-                } else {
+                } else if (stateTV.text != "下载中...") {
                     bar.progress = 0
                     stateTV.text = "下载中..."
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import com.lzy.okgo.OkGo
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.business.my.view.FontManagerActivity
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import standin.server.TestServer
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /** Job 14: a font is downloaded from the editor's font list, then listed and deleted in 已下载字体管理. */
 // Native graphics: a font file that is missing or no font fails to load, as on a device
@@ -45,8 +47,14 @@ class FontTest {
         val fonts = editor.findViewById<View>(R.id.modify_rv)
         assertTrue(Steps.waitFor { Steps.count(fonts) == 4 })
         Steps.row(fonts, 0).performClick()
+        // a second tap while the font is coming starts no second download
+        val fetches = AtomicInteger()
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().okHttpClient.newBuilder()
+                .addInterceptor { if (it.request().url().encodedPath().startsWith("/cover/download/")) fetches.incrementAndGet(); it.proceed(it.request()) }.build())
+        Steps.dialog().findViewById<TextView>(R.id.tv_update).performClick()
         Steps.dialog().findViewById<TextView>(R.id.tv_update).performClick()
         assertTrue(Steps.waitFor { Steps.dialogText(R.id.tv_update) == "下载完成" })
+        assertEquals(1, fetches.get())
         val font = File(AppConfig.fontDir, "站酷快乐体")
         assertTrue(font.exists())
         Steps.row(fonts, 0).performClick()
