@@ -33,7 +33,10 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
     }
 
-    private var __scaledDensity: Float = 0.toFloat()
+    companion object {
+        private var __scaledDensity: Float = 0.toFloat()
+        private var __density: Float = 0.toFloat()
+    }
     @set:JvmName("setBaseContentView")
     protected lateinit var contentView: View
     private var loadService: LoadService<*>? = null
@@ -47,7 +50,6 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
     protected val mToolbarMoreTv: TextView
         get() = findViewById<View>(R.id.mToolbarMoreTv) as TextView
-    private var __density: Float = 0.toFloat()
     private val mLoadDialog by lazy { createLoadDialog() }
     private val designWidth = 360f
 
@@ -127,8 +129,8 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
         // originals of 2.75 and 3.025 give 3.0 × 1.1 = 3.3.
         val context = AppContext.instance
         val dm = context.resources.displayMetrics
-        // The original metrics are captured only once, with 0 meaning not captured yet. The
-        // callback refreshes scaledDensity when the font scale changes.
+        // The original metrics are captured only once for all activities, with 0 meaning not
+        // captured yet. The callback refreshes scaledDensity when the font scale changes.
         if (__density == 0f) {
             __density = dm.density
             __scaledDensity = dm.scaledDensity

@@ -1,5 +1,6 @@
 package com.talmedex.fulltimecover.business.message
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 import standin.server.TestServer
+import java.lang.ref.WeakReference
 
 /** The message screens, started by their intents, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,11 +105,21 @@ class MessageScreensTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), images.take(2))
     }
 
-    @Test
-    fun settingsScreenShowsTheSwitches() {
-        val activity = Robolectric.buildActivity(MessageSettingActivity::class.java).setup().get()
+    /** Shows 消息开关, checks its switches, closes it; what is left is a weak reference to it. */
+    private fun settingsScreenClosed(): WeakReference<Activity> {
+        val screen = Robolectric.buildActivity(MessageSettingActivity::class.java).setup()
+        val activity = screen.get()
         assertEquals("消息开关", activity.findViewById<TextView>(R.id.mToolbarTitleTv).text.toString())
         val root = activity.findViewById<ViewGroup>(android.R.id.content)
         assertTrue(texts(root, View.NO_ID).containsAll(listOf("评论通知", "收藏通知", "关注通知", "系统通知")))
+        screen.pause().stop().destroy()
+        return WeakReference(activity)
+    }
+
+    @Test
+    fun settingsScreenShowsTheSwitches() {
+        val closed = settingsScreenClosed()
+        // nothing the app keeps (as a callback registered when a screen is created) holds it once closed
+        assertTrue((0 until 20).any { System.gc(); Thread.sleep(50); closed.get() == null })
     }
 }
