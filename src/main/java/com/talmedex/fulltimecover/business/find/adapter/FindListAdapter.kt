@@ -23,7 +23,7 @@ class FindListAdapter(layoutResId: Int, data: List<FindData>, private var showCo
             true -> {
                 helper.setGone(R.id.bottom, false)
                         .setGone(R.id.tv_like, true)
-                        .setText(R.id.tv_like, item.collentionCount.toString())
+                        .setText(R.id.tv_like, item.like.toString())
             }
             false -> {
                 helper.setGone(R.id.bottom, true)

@@ -19,9 +19,7 @@ class WorksRankListAdapter(layoutResId: Int, data: MutableList<WorkRankData>) :
         val colorId = when(position) {
             0 -> R.color.rscolor
             1 -> R.color.baijusecolor
-            // Raw resource id used as it stands, so it only resolves against this build's
-            // generated resources.
-            2 -> 2131034194
+            2 -> R.color.rankThirdColor
             else -> R.color.headerbaijusecolor
         }
         helper.setTextColor(R.id.works_rank_item_order_tv,
