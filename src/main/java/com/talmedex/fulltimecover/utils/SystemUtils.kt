@@ -1,5 +1,6 @@
 package com.talmedex.fulltimecover.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.ClipboardManager
@@ -32,8 +33,12 @@ object SystemUtils {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         intent.data = Uri.parse(targetUrl)
-        // Throws if no app can handle ACTION_VIEW for this URI, and a non-activity context needs
-        // FLAG_ACTIVITY_NEW_TASK.
-        context.startActivity(intent)
+        // When no app can handle ACTION_VIEW for this URI the user is told, as for the links
+        // above; a non-activity context needs FLAG_ACTIVITY_NEW_TASK.
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.showToast(targetUrl + " 该链接无法使用浏览器打开。")
+        }
     }
 }

@@ -47,7 +47,7 @@ class WebSettingsConfigurator : AbsAgentWebSettings() {
         //获取当前UA:
         var old = webSettings.userAgentString
         //设置UA:
-        webSettings.userAgentString = old + "agentweb/4.1.3"
+        webSettings.userAgentString = old + " agentweb/4.1.3"
         // Returns this so AgentWeb receives these settings as the configured instance.
         return this
     }

@@ -140,10 +140,14 @@ class FindDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
 
         details_share_ibtn.setOnClickListener {
             val bitmap = BitmapSaver.createBitmapFromView(find_cover_iv)
-            // insertImage may return null when the save fails; the empty-string fallback below
-            // still launches the share chooser with an empty Uri.
+            // insertImage returns null when the save fails; nothing is shared then and the user is
+            // told.
             val url: String? = MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null)
-            val uri = Uri.parse(url ?: "")
+            if (url == null) {
+                ToastUtils.showToast("图片保存失败")
+                return@setOnClickListener
+            }
+            val uri = Uri.parse(url)
             //分享图片
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
@@ -160,11 +164,14 @@ class FindDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
 
     override fun onCollectChanged(collected: Boolean) {
         ToastUtils.showToast(if (collected) "收藏成功" else "取消收藏")
+        // A reply that repeats the state already shown (a second tap before the first reply)
+        // leaves the count as it is.
+        val changed = this.collected != collected
         // Updates the cached flag before the icon and count so the next tap on the collection view
         // sends the reversed state.
         this.collected = collected
         updateCollectionIcon(collected)
-        updateCollectionCount(collected)
+        if (changed) updateCollectionCount(collected)
     }
 
 

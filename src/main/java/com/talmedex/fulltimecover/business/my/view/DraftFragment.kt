@@ -79,6 +79,7 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
                                     showEmptyView()
                                 }
                             }
+                            realm.close()
                         }
                     })
                 }
