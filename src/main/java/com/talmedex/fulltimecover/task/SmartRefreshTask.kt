@@ -12,7 +12,7 @@ class SmartRefreshTask : InitTask() {
         // Creators only register defaults; they run later whenever a refresh layout needs a header
         // or footer.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.setPrimaryColorsId(2131034201, R.color.splashLayoutBackgroundColor)
+            layout.setPrimaryColorsId(R.color.smartRefreshPrimaryColor, R.color.splashLayoutBackgroundColor)
             //经典刷新头
             ClassicsHeader(context).setAccentColor(AppContext.application.resources.getColor(R.color.colorPrimary))
         }
