@@ -3,6 +3,7 @@ package com.talmedex.fulltimecover.drafts
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
+import app.util.ToastUtils
 import com.google.gson.Gson
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.business.find.view.PublishActivity
@@ -40,6 +41,8 @@ class PublishTest {
     fun start() {
         server = TestServer.start()
         TestServer.signIn()
+        // ToastUtils holds back the text it showed last for 2 s, and that outlives a test (发表成功 in the one before)
+        ToastUtils.showToast("")
         // a draft as the editor leaves one: a local thumbnail and a local image sticker
         val dir = RuntimeEnvironment.getApplication().filesDir
         val png = { name: String -> File(dir, name).also { f -> f.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.path }
