@@ -117,7 +117,9 @@ class FontManager {
                         // fileName, so loadTypeface(fileName) finds it.
                         val unpacked = File(AppConfig.fontDir + "/" + fileName + ".unzip")
                         if (!FileUtils.unzip(file, unpacked.path)) {
-                            // a failed extraction keeps the archive and is reported as an error
+                            // a failed extraction keeps the archive, drops what it unpacked and
+                            // is reported as an error
+                            unpacked.deleteRecursively()
                             progressListener.onError()
                             return
                         }
