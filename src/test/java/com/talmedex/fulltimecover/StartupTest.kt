@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
-    /** Job 1: the application's start-up tasks have all run when onCreate returns. */
+    /** The application's start-up tasks have all run when onCreate returns. */
     @Test
     fun startUpTasksSetUpTheLibraries() {
         val app = RuntimeEnvironment.getApplication()

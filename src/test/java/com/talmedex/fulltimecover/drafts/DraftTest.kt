@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.TestServer
 import java.io.File
 
-/** Job 12: leaving the editor saves a draft; the draft box lists it, reopens it as saved, deletes it. */
+/** Leaving the editor saves a draft; the draft box lists it, reopens it as saved, deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class DraftTest {
     @Before

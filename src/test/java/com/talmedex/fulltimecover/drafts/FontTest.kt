@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Job 14: a font is downloaded from the editor's font list, then listed and deleted in 已下载字体管理. */
+/** A font is downloaded from the editor's font list, then listed and deleted in 已下载字体管理. */
 // Native graphics: a font file that is missing or no font fails to load, as on a device
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import standin.server.TestServer
 import java.io.File
 import java.net.URL
 
-/** Job 13: a draft picked in 发表作品 has its local images uploaded, then becomes a work in 最新.
+/** A draft picked in 发表作品 has its local images uploaded, then becomes a work in 最新.
  *  Native graphics, as the app's start runs: its image decoder needs java.io opened (pom's argLine). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

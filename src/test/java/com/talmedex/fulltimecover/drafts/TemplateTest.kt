@@ -20,7 +20,7 @@ import standin.server.StandInServer
 import standin.server.TestServer
 import java.io.File
 
-/** Job 11: a template from the 模板 page opens with its fonts, stickers and background. */
+/** A template from the 模板 page opens with its fonts, stickers and background. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateTest {
     private lateinit var server: StandInServer

@@ -29,7 +29,7 @@ class CollectionPagingTest {
     fun tearDown() = TestServer.stop()
 
     /**
-     * Collections (job 5) and the paging rules: the first page replaces, load more appends, no
+     * Collections and the paging rules: the first page replaces, load more appends, no
      * page is asked past the last one, and a pull to refresh replaces the list with page 1.
      */
     @Test

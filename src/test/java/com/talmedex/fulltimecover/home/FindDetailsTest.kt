@@ -27,7 +27,7 @@ class FindDetailsTest {
     @After
     fun tearDown() = TestServer.stop()
 
-    /** Work details (job 4): shown from the server; follow, collect, re-edit, share and the author. */
+    /** Work details: shown from the server; follow, collect, re-edit, share and the author. */
     @Test
     fun detailsFollowCollectEditShareAuthor() {
         val me = TestServer.signIn()

@@ -51,7 +51,7 @@ class MainScreenTest {
     private fun list(page: Fragment) =
         page.requireView().findViewById<RefreshRecyclerView<Any>>(if (page is CoverFragment) R.id.refresh_view else R.id.recyclerview)
 
-    /** Main screen (job 2): both tabs, the centre button opens a blank cover, 我的 asks a guest to log in. */
+    /** Main screen: both tabs, the centre button opens a blank cover, 我的 asks a guest to log in. */
     @Test
     fun tabsCentreButtonAndLoginGate() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -71,7 +71,7 @@ class MainScreenTest {
         assertEquals("请登录", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Main screen (job 2): swiping between the tabs is off, so a drag across 我的's draft heading stays on 我的. */
+    /** Main screen: swiping between the tabs is off, so a drag across 我的's draft heading stays on 我的. */
     @Test
     fun aDragDoesNotChangeTheTab() {
         TestServer.signIn()
@@ -92,7 +92,7 @@ class MainScreenTest {
         assertEquals(2, pager.currentItem)
     }
 
-    /** Home feed (job 3): 最新, 推荐, 模板 and 关注 list the server's data; 模板 has the tutorial button and opens a template in the editor. */
+    /** Home feed: 最新, 推荐, 模板 and 关注 list the server's data; 模板 has the tutorial button and opens a template in the editor. */
     @Test
     fun homePagesListServerData() {
         val me = TestServer.signIn()

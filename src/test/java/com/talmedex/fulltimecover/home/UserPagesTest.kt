@@ -32,7 +32,7 @@ class UserPagesTest {
     @After
     fun tearDown() = TestServer.stop()
 
-    /** User details (job 5): profile header and works, follow from the header, open the fans. */
+    /** User details: profile header and works, follow from the header, open the fans. */
     @Test
     fun userDetailsShowFollowAndFans() {
         val me = TestServer.signIn()
@@ -57,7 +57,7 @@ class UserPagesTest {
         assertEquals(other.id, fans.getIntExtra(AppConfig.arg1, 0))
     }
 
-    /** My works (job 5, arg2 = false): the title says so, no profile header, the user's works. */
+    /** My works (arg2 = false): the title says so, no profile header, the user's works. */
     @Test
     fun myWorksWithoutHeader() {
         val me = TestServer.signIn()
@@ -70,7 +70,7 @@ class UserPagesTest {
         assertEquals(null, activity.findViewById<View>(R.id.user_name_tv))
     }
 
-    /** User list (job 5): the fans of a user; the row button follows that fan, then unfollows. */
+    /** User list: the fans of a user; the row button follows that fan, then unfollows. */
     @Test
     fun fansListFollowButton() {
         val me = TestServer.signIn()
