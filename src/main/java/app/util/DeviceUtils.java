@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Properties;
 
+import standin.statusbar.StatusBarHelper;
+
 public class DeviceUtils {
     /***
      * 检测小米rom
@@ -40,20 +42,20 @@ public class DeviceUtils {
 
 
     public static void setStatusBarStyle(Activity activity, boolean isLight, int statusBarColor) {
-        // API 23 and later, or either vendor check, takes the styled path; other devices use the
-        // fallback call with 80.
+        // API 23 and later, or either vendor check, takes the styled path; other devices get a
+        // translucent black status bar (alpha 80).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || hasSmartBar() || isMiuiRom()) {
-            b.d.a.b_2.m(activity);
+            StatusBarHelper.drawStatusBarBackground(activity);
             if (isLight) {
-                b.d.a.b_2.h(activity);
+                StatusBarHelper.setLightMode(activity);
                 // statusBarColor is a color resource id, resolved here, not a color value.
-                b.d.a.b_2.f(activity, activity.getResources().getColor(statusBarColor), 0);
+                StatusBarHelper.setColor(activity, activity.getResources().getColor(statusBarColor), 0);
             } else {
-                b.d.a.b_2.g(activity);
+                StatusBarHelper.setDarkMode(activity);
             }
 
         } else {
-            b.d.a.b_2.l(activity, 80);
+            StatusBarHelper.setTranslucent(activity, 80);
         }
     }
 
