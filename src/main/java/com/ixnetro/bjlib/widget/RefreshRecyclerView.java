@@ -20,14 +20,14 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.support.widget.g;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Paging list built on SmartRefreshLayout. pageIndex holds the next page to request, and hasMore
  * records whether the last setPageData reached totalPage. Refresh type 1 means pull-down refresh
  * and type 2 means load-more.
  */
-public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
+public class RefreshRecyclerView<T> extends SmartRefreshLayout implements SkinCompatSupportable {
 
     private BetterGesturesRecyclerView recyclerView;
     private BaseQuickAdapter adapter;
@@ -174,7 +174,7 @@ public class RefreshRecyclerView<T> extends SmartRefreshLayout implements g {
     }
 
     @Override
-    public void d() {
+    public void applySkin() {
         invalidate();
     }
 
