@@ -1,7 +1,6 @@
 /* Stand-in for BubbleSeekBar (com.xw.repo:bubbleseekbar), not served on Maven Central: a SeekBar with a
  * float range read from the layout (bsb_min, bsb_max, bsb_progress) and the listener adapter the app
- * overrides. The app calls the adapter's callbacks by their short names: a = progress changed
- * (live, with fromUser), c = progress on action up (finger lifted). */
+ * overrides: onProgressChanged (live, with fromUser) and getProgressOnActionUp (finger lifted). */
 package com.xw.repo;
 
 import android.content.Context;
@@ -25,7 +24,7 @@ public class BubbleSeekBar extends SeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (listener != null) listener.a(BubbleSeekBar.this, Math.round(getProgressFloat()), getProgressFloat(), fromUser);
+                if (listener != null) listener.onProgressChanged(BubbleSeekBar.this, Math.round(getProgressFloat()), getProgressFloat(), fromUser);
             }
 
             @Override
@@ -34,7 +33,7 @@ public class BubbleSeekBar extends SeekBar {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (listener != null) listener.c(BubbleSeekBar.this, Math.round(getProgressFloat()), getProgressFloat());
+                if (listener != null) listener.getProgressOnActionUp(BubbleSeekBar.this, Math.round(getProgressFloat()), getProgressFloat());
             }
         });
     }
@@ -61,12 +60,12 @@ public class BubbleSeekBar extends SeekBar {
     }
 
     public static abstract class OnProgressChangedListenerAdapter {
-        /** Progress changed (onProgressChanged). */
-        public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+        /** Progress changed. */
+        public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         }
 
-        /** Finger lifted (getProgressOnActionUp). */
-        public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+        /** Finger lifted. */
+        public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
         }
     }
 }

@@ -326,7 +326,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         modify_color_rv.adapter = mDrawableColorListAdapter
 
         image_alpha_bsb.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null && currentSticker is DrawableSticker) {
                     val drawable = currentSticker.j()
@@ -384,8 +384,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     private fun initSeekBarListeners() {
         style_close.setOnClickListener { text_style_rl.visibility = View.GONE }
         text_size_bsb.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
-                super.c(bubbleSeekBar, progress, progressFloat)
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat)
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
@@ -400,7 +400,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
             // The finish callback (c) saves with true and live drags save with false. Programmatic
             // setProgress calls are ignored here, so selecting a sticker does not rewrite it.
-            override fun a(bubbleSeekBar: BubbleSeekBar?,
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?,
                            progress: Int,
                            progressFloat: Float,
                            fromUser: Boolean) {
@@ -424,8 +424,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
         })
         text_alpha_bsb.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
-                super.c(bubbleSeekBar, progress, progressFloat)
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat)
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
@@ -435,7 +435,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
             }
 
-            override fun a(bubbleSeekBar: BubbleSeekBar?,
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?,
                            progress: Int,
                            progressFloat: Float,
                            fromUser: Boolean) {
@@ -454,8 +454,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
         })
         text_line_spacin_bsb.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
-                super.c(bubbleSeekBar, progress, progressFloat)
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat)
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
@@ -467,7 +467,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun a(bubbleSeekBar: BubbleSeekBar?,
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?,
                            progress: Int,
                            progressFloat: Float,
                            fromUser: Boolean) {
@@ -486,8 +486,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
         })
         text_word_spacing_bsb.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
-                super.c(bubbleSeekBar, progress, progressFloat)
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+                super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat)
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
@@ -502,7 +502,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun a(bubbleSeekBar: BubbleSeekBar?,
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?,
                            progress: Int,
                            progressFloat: Float,
                            fromUser: Boolean) {
@@ -860,7 +860,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         special_color_rv.adapter = sp_colorListAdapter
 
         special_bsb1.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 if (!fromUser) {
                     return
                 }
@@ -871,7 +871,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             }
 
             // a live drag only redraws; the step is recorded once, when the finger is lifted
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
                     mStickerView.S(currentSticker, true)
@@ -879,7 +879,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             }
         })
         special_bsb2.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 if (!fromUser) {
                     return
                 }
@@ -890,7 +890,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             }
 
             // a live drag only redraws; the step is recorded once, when the finger is lifted
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
                     mStickerView.S(currentSticker, true)
@@ -898,7 +898,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             }
         })
         special_bsb3.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
-            override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+            override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 if (!fromUser) {
                     return
                 }
@@ -909,7 +909,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             }
 
             // a live drag only redraws; the step is recorded once, when the finger is lifted
-            override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
+            override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
                     mStickerView.S(currentSticker, true)

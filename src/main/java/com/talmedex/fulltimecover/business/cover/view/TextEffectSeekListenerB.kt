@@ -12,7 +12,7 @@ import com.xw.repo.BubbleSeekBar
 internal class TextEffectSeekListenerB(private val text: String,
                               private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
-    override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
 
         // Changes not made by the user are ignored.
         if (!fromUser)

@@ -12,7 +12,7 @@ import com.xw.repo.BubbleSeekBar
 internal class TextEffectSeekListenerC(private val text: String,
                               private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
-    override fun a(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float, fromUser: Boolean) {
+    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float, fromUser: Boolean) {
 
         // Changes not made by the user are ignored.
         if (!fromUser)
