@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import app.util.AppContext
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.mm.opensdk.standin.WXAPIFactory
+import standin.wechat.WXAPIFactory
 
 object WeChatUtils {
     val api: IWXAPI by lazy {

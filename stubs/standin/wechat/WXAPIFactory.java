@@ -2,7 +2,7 @@
  * It replaces com.tencent.mm.opensdk.openapi.WXAPIFactory for WeChatUtils: the IWXAPI it hands out
  * answers the app's SendAuth request as WeChat would for a user who agrees, by starting the app's
  * wxapi.WXEntryActivity with a SendAuth.Resp that carries a fresh auth code. */
-package com.tencent.mm.opensdk.standin;
+package standin.wechat;
 
 import android.content.Context;
 import android.content.Intent;
