@@ -14,6 +14,6 @@ public class DeleteIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
-        stickerView.P();
+        stickerView.removeCurrentSticker();
     }
 }

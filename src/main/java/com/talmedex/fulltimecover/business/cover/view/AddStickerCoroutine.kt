@@ -23,10 +23,10 @@ internal suspend fun CoverStickerActivity.addStickers(coverJson: CoverTemplateBe
     }
 
     contexts.forEach {
-        findViewById<StickerView>(R.id.mStickerView).o(it)
+        findViewById<StickerView>(R.id.mStickerView).addStickerAsPlaced(it)
     }
 
     // TemplateLoadListener closes the loading dialog once this load succeeds or fails.
     val imageUrl = coverJson.background.url
-    findViewById<StickerView>(R.id.mStickerView).V(this, imageUrl, TemplateLoadListener(this, imageUrl))
+    findViewById<StickerView>(R.id.mStickerView).setBackgroundImage(this, imageUrl, TemplateLoadListener(this, imageUrl))
 }

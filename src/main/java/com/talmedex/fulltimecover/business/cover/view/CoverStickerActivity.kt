@@ -131,16 +131,16 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         }
         upper_level_btn.setOnClickListener {
             val currentSticker = mStickerView.currentSticker
-            mStickerView.O(currentSticker)
-            mStickerView.i(currentSticker)
+            mStickerView.detachSticker(currentSticker)
+            mStickerView.putOnTop(currentSticker)
         }
         next_level_btn.setOnClickListener {
             val currentSticker = mStickerView.currentSticker
-            mStickerView.O(currentSticker)
-            mStickerView.h(0, currentSticker)
+            mStickerView.detachSticker(currentSticker)
+            mStickerView.insertSticker(0, currentSticker)
         }
         cover_save_btn.setOnClickListener {
-            mStickerView.Q()
+            mStickerView.clearSelection()
 
             DialogUtils.showBottomMenu(this, object : DialogUtils.DialogButtonListener {
                 override fun onConfirm() {
@@ -157,25 +157,25 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             })
         }
         delete_btn.setOnClickListener {
-            mStickerView.P()
+            mStickerView.removeCurrentSticker()
         }
         back_btn.setOnClickListener { closeEditor() }
-        mStickerView.setOnUndoListener(object : StickerView.c {
-            override fun a(z: Boolean) {
-                redo_btn.isEnabled = z
+        mStickerView.setOnUndoListener(object : StickerView.OnUndoListener {
+            override fun onRedoAvailable(available: Boolean) {
+                redo_btn.isEnabled = available
             }
 
-            override fun b() {
+            override fun onUndoAvailable() {
                 undo_btn.isEnabled = true
             }
         })
         redo_btn.isEnabled = false
         redo_btn.setOnClickListener {
-            redo_btn.isEnabled = mStickerView.N()
+            redo_btn.isEnabled = mStickerView.redo()
         }
         undo_btn.isEnabled = false
         undo_btn.setOnClickListener {
-            undo_btn.isEnabled = mStickerView.Z()
+            undo_btn.isEnabled = mStickerView.undo()
         }
     }
 
@@ -294,7 +294,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         // colour is also stored as hex on the sticker so it can be restored later.
                         currentSticker.j().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
                         currentSticker.v(StickerCoverMapper.colorToHex(selectedColor))
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }.build().show()
             } else {
@@ -305,14 +305,14 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         (currentSticker as DrawableSticker).j().clearColorFilter()
                         // An empty colour string marks that the sticker has no tint.
                         currentSticker.v("")
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 } else {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
                         (currentSticker as DrawableSticker).j().setColorFilter(Color.parseColor(arrayListOf[position]), PorterDuff.Mode.SRC_IN)
                         currentSticker.v(arrayListOf[position])
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
 
@@ -394,7 +394,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     currentSticker.R().textSize = progressFloat
                     currentSticker.D().textSize = progressFloat
                     currentSticker.U()
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
 
@@ -416,7 +416,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
 
                     currentSticker.U()
-                    mStickerView.S(currentSticker, false)
+                    mStickerView.refreshSticker(currentSticker, false)
 
                 }
 
@@ -430,7 +430,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     currentSticker.V(progress)
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
 
             }
@@ -446,7 +446,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     currentSticker.V(progress)
-                    mStickerView.S(currentSticker, false)
+                    mStickerView.refreshSticker(currentSticker, false)
                 }
 
 
@@ -463,7 +463,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     currentSticker.d0(progressFloat, 1.0f)
 
                     currentSticker.U()
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
 
@@ -480,7 +480,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     currentSticker as TextSticker
                     currentSticker.d0(progressFloat, 1.0f)
                     currentSticker.U()
-                    mStickerView.S(currentSticker, false)
+                    mStickerView.refreshSticker(currentSticker, false)
                 }
             }
 
@@ -498,7 +498,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     }
 
                     currentSticker.U()
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
 
@@ -517,7 +517,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     }
 
                     currentSticker.U()
-                    mStickerView.S(currentSticker, false)
+                    mStickerView.refreshSticker(currentSticker, false)
 
                 }
             }
@@ -532,7 +532,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // templateId, so that draft is saved without one.
         if ("blank" == intent.getStringExtra(AppConfig.arg1)) {
             showContent()
-            mStickerView.setmIsBank(true)
+            mStickerView.setBlankCanvas(true)
             return
         }
         val bundle = intent.getBundleExtra(AppConfig.arg1)
@@ -563,7 +563,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val sticker: Sticker = if (cover.type == 0) getTextSticker(cover, index) else getDrawableSticker(cover, index)
                 mStickerView.addSticker(sticker)
             }
-            mStickerView.U(this@CoverStickerActivity, templateBean.background?.url)
+            mStickerView.setBackgroundImage(this@CoverStickerActivity, templateBean.background?.url)
             dismissLoadingDialog()
         }
     }
@@ -633,7 +633,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     currentSticker.R().clearShadowLayer()
                     currentSticker.R().shader = shader
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
                 }
 
             }.build().show()
@@ -657,7 +657,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     currentSticker.R().clearShadowLayer()
                     currentSticker.R().shader = shader
 
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
 
                 }
 
@@ -687,7 +687,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                                 currentSticker.H())
 
                         currentSticker.R().shader = shader
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
             } else if (text == "模式2") {
@@ -707,7 +707,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                                 currentSticker.H())
 
                         currentSticker.R().shader = shader
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
             } else {
@@ -727,7 +727,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                                 rect,
                                 currentSticker.H())
                         currentSticker.R().shader = shader
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
 
                 }
@@ -825,7 +825,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                             currentSticker.D().style = Paint.Style.FILL_AND_STROKE
                             currentSticker.D().color = selectedColor
                         }
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }.build().show()
             } else {
@@ -847,7 +847,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker.D().style = Paint.Style.FILL_AND_STROKE
                         currentSticker.D().color = Color.parseColor(arrayListOf[position])
                     }
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
 
                 }
             }
@@ -866,7 +866,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(updateEffectSize(currentSticker, tag, progressFloat), false)
+                    mStickerView.refreshSticker(updateEffectSize(currentSticker, tag, progressFloat), false)
                 }
             }
 
@@ -874,7 +874,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
         })
@@ -885,7 +885,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(updateEffectY(currentSticker, tag, progressFloat), false)
+                    mStickerView.refreshSticker(updateEffectY(currentSticker, tag, progressFloat), false)
                 }
             }
 
@@ -893,7 +893,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
         })
@@ -904,7 +904,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(updateEffectX(currentSticker, tag, progressFloat), false)
+                    mStickerView.refreshSticker(updateEffectX(currentSticker, tag, progressFloat), false)
                 }
             }
 
@@ -912,7 +912,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun c(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
         })
@@ -1127,7 +1127,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
      * after the save callback or after a refusal. With an empty canvas it finishes at once.
      */
     override fun finish() {
-        mStickerView.Q()
+        mStickerView.clearSelection()
         if (mStickerView.stickerList.size <= 0) {
             super.finish()
             return
@@ -1192,7 +1192,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                             currentSticker.G().fill(0)
                             currentSticker.e0("")
                             currentSticker.l0(selectedColor)
-                            mStickerView.R(currentSticker)
+                            mStickerView.refreshSticker(currentSticker)
                         }
                     }.build().show()
                 } else {
@@ -1205,7 +1205,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker.G().fill(0)
                         currentSticker.e0("")
                         currentSticker.l0(Color.parseColor(arrayListOf[position]))
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
             }
@@ -1232,7 +1232,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     // example "drawable/tex_a" becomes "tex_a". This part alone identifies the
                     // texture.
                     currentSticker.e0(resourceName.substring(resourceName.indexOf("/", 0, false) + 1))
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
 
                 }
             }
@@ -1268,20 +1268,20 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         mStickerView.setIcons(StickerMenuFactory.getMenuItems(this))
 
         mStickerView.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
-            override fun e(sticker: Sticker?) {
+            override fun onStickerDragFinished(sticker: Sticker?) {
 
             }
 
-            override fun f(sticker: Sticker?) {
+            override fun onStickerZoomFinished(sticker: Sticker?) {
 
             }
 
-            override fun h(sticker: Sticker?) {
+            override fun onStickerAdded(sticker: Sticker?) {
                 AppLogger.logI("onStickerAdded")
 
             }
 
-            override fun a(sticker: Sticker?) {
+            override fun onStickerDeselected(sticker: Sticker?) {
                 // When a sticker is deselected, only the panels for its own kind are hidden.
                 if (sticker is TextSticker) {
                     sticker_modify_ll.visibility = View.INVISIBLE
@@ -1293,7 +1293,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun c(sticker: Sticker?) {
+            override fun onStickerDoubleTapped(sticker: Sticker?) {
                 if (sticker is TextSticker) {
                     // After the text changes, U() lays it out again before the view saves the
                     // update.
@@ -1302,11 +1302,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun d(sticker: Sticker?) {
+            override fun onStickerDeleted(sticker: Sticker?) {
 
             }
 
-            override fun g(sticker: Sticker?) {
+            override fun onStickerTouchedDown(sticker: Sticker?) {
                 AppLogger.logI("onStickerTouchedDown")
                 if (sticker is TextSticker) {
                     sticker_image_ll.visibility = View.GONE
@@ -1356,7 +1356,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun b(sticker: Sticker?) {
+            override fun onStickerClicked(sticker: Sticker?) {
 
             }
 
@@ -1385,7 +1385,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     currentSticker.o0(mFontAdapter.data[position].name)
                     currentSticker.U()
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
                 }
             } else {
 
@@ -1460,11 +1460,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
             } else {
                 // The 75:100 crop ratio matches the 3:4 canvas set up in initView. Background
-                // picks go to mStickerView.U with the cropped path, not to a sticker.
+                // picks go to mStickerView.setBackgroundImage with the cropped path, not to a sticker.
                 pictureSelectionModel.isEnableCrop(true).hideBottomControls(false).withAspectRatio(75, 100).freeStyleCropEnabled(true).forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: MutableList<LocalMedia>) {
 
-                        result.forEach { mStickerView.U(this@CoverStickerActivity, it.cutPath) }
+                        result.forEach { mStickerView.setBackgroundImage(this@CoverStickerActivity, it.cutPath) }
 
 
                     }
@@ -1481,7 +1481,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             addDrawableSticker(item?.address ?: "")
         } else {
 
-            mStickerView.U(this@CoverStickerActivity, item?.address)
+            mStickerView.setBackgroundImage(this@CoverStickerActivity, item?.address)
         }
     }
 

@@ -16,7 +16,7 @@ class StickerTextCallback(private val sticker: Sticker,private val activity: Cov
         (sticker as TextSticker).U()
         // The sticker is passed back to the StickerView looked up by id so the view picks up the
         // edited text.
-        activity.findViewById<StickerView>(R.id.mStickerView).R(sticker)
+        activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker)
     }
 
 }

@@ -60,7 +60,7 @@ class StyleChangeListener(private val stickerRef: Ref.ObjectRef<Sticker>, privat
         (stickerRef.element as TextSticker).m0(paint).U()
         // Runs for every item, including unknown labels, so the view and the style list are always
         // refreshed after a toggle.
-        activity.findViewById<StickerView>(R.id.mStickerView).R(stickerRef.element)
+        activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(stickerRef.element)
         activity.getStyleListAdapter().notifyDataSetChanged()
     }
 

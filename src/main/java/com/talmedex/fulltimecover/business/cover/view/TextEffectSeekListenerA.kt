@@ -25,13 +25,13 @@ internal class TextEffectSeekListenerA(private val text: String, private val act
         if (drawableSticker != null) {
 
             val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, progressFloat)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, false)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, false)
         }
     }
 
     /**
      * Applies the final value on release. The only difference from dragging is the true flag
-     * passed to S.
+     * passed to refreshSticker.
      */
     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
 
@@ -41,7 +41,7 @@ internal class TextEffectSeekListenerA(private val text: String, private val act
         if (drawableSticker != null) {
 
             val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, p2)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, true)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, true)
         }
     }
 }

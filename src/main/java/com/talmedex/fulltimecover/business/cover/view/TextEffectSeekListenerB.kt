@@ -26,13 +26,13 @@ internal class TextEffectSeekListenerB(private val text: String,
         if (drawableSticker != null) {
 
             val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, progressFloat)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, false)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, false)
         }
     }
 
     /**
      * Applies the final value on release. The only difference from dragging is the true flag
-     * passed to S.
+     * passed to refreshSticker.
      */
     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
 
@@ -42,7 +42,7 @@ internal class TextEffectSeekListenerB(private val text: String,
         if (drawableSticker != null) {
 
             val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, p2)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, true)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, true)
         }
     }
 }
