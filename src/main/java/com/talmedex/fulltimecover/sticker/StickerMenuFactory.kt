@@ -15,14 +15,14 @@ object StickerMenuFactory {
         // used here.
         val deleteIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
                 AppContext.getContext(), R.drawable.ic_sticker_delete_normal), 3)
-        deleteIcon?.H(DeleteIconEvent())
+        deleteIcon?.setIconEvent(DeleteIconEvent())
         val zoomIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
                 AppContext.getContext(), R.drawable.ic_sticker_canvas_rotate_normal), 0)
-        zoomIcon?.H(ZoomIconEvent())
+        zoomIcon?.setIconEvent(ZoomIconEvent())
         val flipIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
                 AppContext.getContext(), R.drawable.ic_sticker_edit_normal), 2)
         // This icon gets an EditorEvent built with the caller's context, unlike the other two.
-        flipIcon?.H(EditorEvent(context))
+        flipIcon?.setIconEvent(EditorEvent(context))
         // The first slot is deliberately null, so callers must accept a null entry.
         return listOf(null, deleteIcon, zoomIcon, flipIcon)
     }

@@ -22,7 +22,7 @@ class EditorEvent(private val context: Context) : StickerIconEvent {
     override fun onActionUp(stickerView: StickerView, event: MotionEvent) {
         val sticker = stickerView.currentSticker
         if (sticker is TextSticker) {
-            DialogUtils.showEditDialog(context as Activity, sticker.P(), StickerTextCallback(sticker, context as CoverStickerActivity))
+            DialogUtils.showEditDialog(context as Activity, sticker.text, StickerTextCallback(sticker, context as CoverStickerActivity))
         }
     }
 }

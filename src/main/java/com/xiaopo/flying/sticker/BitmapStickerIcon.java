@@ -27,7 +27,7 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
     }
 
     /** Sets what the icon does when touched. */
-    public void H(StickerIconEvent event) {
+    public void setIconEvent(StickerIconEvent event) {
         this.iconEvent = event;
     }
 

@@ -24,11 +24,6 @@ public class DrawableSticker extends Sticker {
         return drawable;
     }
 
-    /** Same as {@link #getDrawable()}. */
-    public Drawable j() {
-        return drawable;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         canvas.save();

@@ -20,19 +20,13 @@ public abstract class Sticker {
         return matrix;
     }
 
-    /** Sets the current matrix. */
-    public Sticker y(Matrix m) {
+    public Sticker setMatrix(Matrix m) {
         matrix.set(m);
         return this;
     }
 
-    /** Sets the matrix the sticker was placed with (the same matrix as {@link #y}). */
-    public Sticker z(Matrix m) {
-        return y(m);
-    }
-
     /** Image path or URL (for text: its background picture). */
-    public Sticker A(String url) {
+    public Sticker setImgUrl(String url) {
         imgUrl = url;
         return this;
     }
@@ -42,7 +36,7 @@ public abstract class Sticker {
     }
 
     /** Tint colour as hex, "" for none. */
-    public Sticker v(String hex) {
+    public Sticker setColor(String hex) {
         color = hex;
         return this;
     }

@@ -12,9 +12,9 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 
 /**
- * A text sticker. The text is drawn twice: first with the outline/shadow paint {@link #D()}, then
- * with the fill paint {@link #R()} (colour, texture or gradient shader). {@link #U()} lays the
- * text out again and resizes the sticker to fit it.
+ * A text sticker. The text is drawn twice: first with the outline/shadow paint {@link #getBorderPaint()},
+ * then with the fill paint {@link #getTextPaint()} (colour, texture or gradient shader).
+ * {@link #resizeText()} lays the text out again and resizes the sticker to fit it.
  */
 public class TextSticker extends Sticker {
 
@@ -24,7 +24,7 @@ public class TextSticker extends Sticker {
     private String text = "";
     private String typeFaceName = "";
     private String fontUrl = "";
-    private float fontSize;
+    private float fontFileSize;
     private Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
     private float lineSpacingExtra = 0f;
     private float lineSpacingMultiplier = 1f;
@@ -46,11 +46,11 @@ public class TextSticker extends Sticker {
     public TextSticker(Context context) {
         this.context = context;
         borderPaint.setColor(Color.TRANSPARENT);
-        U();
+        resizeText();
     }
 
     /** Re-lays the text out from the paints, alignment and spacing, and fits the bounds to it. */
-    public TextSticker U() {
+    public TextSticker resizeText() {
         borderPaint.setTextSize(textPaint.getTextSize());
         borderPaint.setTypeface(textPaint.getTypeface());
         borderPaint.setLetterSpacing(textPaint.getLetterSpacing());
@@ -98,7 +98,7 @@ public class TextSticker extends Sticker {
     }
 
     /** Sets the text background picture. */
-    public TextSticker W(Drawable drawable) {
+    public TextSticker setBackgroundDrawable(Drawable drawable) {
         background = drawable;
         return this;
     }
@@ -109,13 +109,9 @@ public class TextSticker extends Sticker {
         return textAlpha;
     }
 
-    public TextSticker V(int alpha) {
+    public TextSticker setTextAlpha(int alpha) {
         textAlpha = alpha;
         return this;
-    }
-
-    public int C() {
-        return textAlpha;
     }
 
     public int getTextAlpha() {
@@ -123,7 +119,7 @@ public class TextSticker extends Sticker {
     }
 
     /** Sets the text. */
-    public TextSticker j0(String text) {
+    public TextSticker setText(String text) {
         this.text = text == null ? "" : text;
         return this;
     }
@@ -132,12 +128,8 @@ public class TextSticker extends Sticker {
         return text;
     }
 
-    public String P() {
-        return text;
-    }
-
     /** Sets the font name (saved as the template's font). */
-    public TextSticker o0(String name) {
+    public TextSticker setTypeFaceName(String name) {
         typeFaceName = name;
         return this;
     }
@@ -146,7 +138,7 @@ public class TextSticker extends Sticker {
         return typeFaceName;
     }
 
-    public TextSticker Y(String url) {
+    public TextSticker setFontUrl(String url) {
         fontUrl = url;
         return this;
     }
@@ -156,8 +148,8 @@ public class TextSticker extends Sticker {
     }
 
     /** Font file size in MB. */
-    public TextSticker X(float sizeMB) {
-        fontSize = sizeMB;
+    public TextSticker setFontFileSize(float sizeMB) {
+        fontFileSize = sizeMB;
         return this;
     }
 
@@ -167,24 +159,12 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    public TextSticker p0(Typeface typeface) {
-        return setTypeface(typeface);
-    }
-
     public TextSticker setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
         return this;
     }
 
-    public TextSticker k0(Layout.Alignment alignment) {
-        return setTextAlign(alignment);
-    }
-
     public Layout.Alignment getAlignment() {
-        return alignment;
-    }
-
-    public Layout.Alignment Q() {
         return alignment;
     }
 
@@ -194,20 +174,12 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    public TextSticker d0(float add, float multiplier) {
-        return setLineSpacing(add, multiplier);
-    }
-
     public float getLineInterval() {
         return lineSpacingExtra;
     }
 
-    public float J() {
-        return lineSpacingExtra;
-    }
-
     /** Sets the text size in dp on both paints. */
-    public TextSticker n0(float sizeDp) {
+    public TextSticker setTextSizeDp(float sizeDp) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDp, context.getResources().getDisplayMetrics());
         textPaint.setTextSize(px);
         borderPaint.setTextSize(px);
@@ -215,101 +187,77 @@ public class TextSticker extends Sticker {
     }
 
     /** Text size in px. */
-    public float S() {
+    public float getTextSize() {
         return textPaint.getTextSize();
     }
 
     /** Sets the text colour. */
-    public TextSticker l0(int color) {
+    public TextSticker setTextColor(int color) {
         textPaint.setColor(color);
         return this;
     }
 
     /** Letter spacing in em, on both paints. */
-    public TextSticker c0(float spacing) {
+    public TextSticker setLetterSpacing(float spacing) {
         textPaint.setLetterSpacing(spacing);
         borderPaint.setLetterSpacing(spacing);
         return this;
     }
 
     /** Fill paint. */
-    public TextPaint R() {
-        return textPaint;
-    }
-
     public TextPaint getTextPaint() {
         return textPaint;
     }
 
-    public TextSticker m0(TextPaint paint) {
+    public TextSticker setTextPaint(TextPaint paint) {
         textPaint = paint;
         return this;
     }
 
     /** Outline/shadow paint, drawn under the fill. */
-    public TextPaint D() {
-        return borderPaint;
-    }
-
     public TextPaint getBorderPaint() {
         return borderPaint;
     }
 
     /** Gradient colours [start, end]; 0 = unset. */
-    public int[] G() {
-        return gradientColors;
-    }
-
     public int[] getGradientColors() {
         return gradientColors;
     }
 
-    public TextSticker Z(int[] colors) {
+    public TextSticker setGradientColors(int[] colors) {
         gradientColors = colors.clone();
         return this;
     }
 
     /** Gradient [x0, y0, x1, y1, stop0, stop1]. */
-    public float[] I() {
-        return gradientPosition;
-    }
-
     public float[] getGradientPosition() {
         return gradientPosition;
     }
 
-    public TextSticker b0(float[] position) {
+    public TextSticker setGradientPosition(float[] position) {
         gradientPosition = position.clone();
         return this;
-    }
-
-    public Shader.TileMode H() {
-        return tileMode;
     }
 
     public Shader.TileMode getTileMode() {
         return tileMode;
     }
 
-    public TextSticker a0(Shader.TileMode mode) {
+    public TextSticker setTileMode(Shader.TileMode mode) {
         tileMode = mode;
         return this;
     }
 
-    public TextSticker f0(int color) {
+    public TextSticker setShadowLayerColor(int color) {
         shadowLayerColor = color;
         return this;
-    }
-
-    public int L() {
-        return shadowLayerColor;
     }
 
     public int getShadowLayerColor() {
         return shadowLayerColor;
     }
 
-    public TextSticker i0(float radius) {
+    public TextSticker setShadowLayerRadius(float radius) {
         shadowLayerRadius = radius;
         return this;
     }
@@ -318,7 +266,7 @@ public class TextSticker extends Sticker {
         return shadowLayerRadius;
     }
 
-    public TextSticker g0(float dx) {
+    public TextSticker setShadowLayerDx(float dx) {
         shadowLayerDx = dx;
         return this;
     }
@@ -327,7 +275,7 @@ public class TextSticker extends Sticker {
         return shadowLayerDx;
     }
 
-    public TextSticker h0(float dy) {
+    public TextSticker setShadowLayerDy(float dy) {
         shadowLayerDy = dy;
         return this;
     }
@@ -337,7 +285,7 @@ public class TextSticker extends Sticker {
     }
 
     /** Texture resource entry name, "" for none. */
-    public TextSticker e0(String name) {
+    public TextSticker setShaderName(String name) {
         shaderName = name;
         return this;
     }

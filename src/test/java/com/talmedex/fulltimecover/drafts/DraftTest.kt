@@ -60,8 +60,8 @@ class DraftTest {
         assertTrue(Steps.waitFor { Steps.stickers(editor).size == 3 })
         // the title gets a shadow as the 阴影 panel sets it; the selected (last) picture goes to the bottom layer
         val title = Steps.stickers(editor)[0] as TextSticker
-        title.i0(4f); title.g0(2f); title.h0(3f); title.f0(0xFF112233.toInt())
-        title.D().setShadowLayer(4f, 2f, 3f, 0xFF112233.toInt())
+        title.setShadowLayerRadius(4f); title.setShadowLayerDx(2f); title.setShadowLayerDy(3f); title.setShadowLayerColor(0xFF112233.toInt())
+        title.borderPaint.setShadowLayer(4f, 2f, 3f, 0xFF112233.toInt())
         editor.findViewById<View>(R.id.next_level_btn).performClick()
         leaveAndSave(editor)
         val saved = drafts().single()

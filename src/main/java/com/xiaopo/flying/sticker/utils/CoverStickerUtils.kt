@@ -53,11 +53,11 @@ object CoverStickerUtils {
         if (!color.isNullOrEmpty() && drawable != null) {
             drawable.setColorFilter(ColorParser.parseColor(color), PorterDuff.Mode.SRC_IN)
         }
-        // Reusing an existing sticker requires a drawable; if DrawableUtils.b returns null, the !!
+        // Reusing an existing sticker requires a drawable; if DrawableUtils.toDrawable returns null, the !!
         // throws.
         val result = if (sticker == null) DrawableSticker(drawable) else sticker.setDrawable(drawable!!)
-        result.v(color)
-        result.A(cover.imgUrl)
+        result.setColor(color)
+        result.setImgUrl(cover.imgUrl)
 
         val matrix = Matrix()
         // Matrix values are saved in dp (StickerCoverMapper), so they are turned back into px.
@@ -76,8 +76,7 @@ object CoverStickerUtils {
             }
             matrix.postTranslate(DimenUtils.dipToPixels(x), DimenUtils.dipToPixels(y))
         }
-        result.y(matrix)
-        result.z(matrix)
+        result.setMatrix(matrix)
         return result
     }
 
@@ -85,13 +84,13 @@ object CoverStickerUtils {
         // A missing font name becomes an empty string, which points at the font folder itself, so
         // loading fails and the typeface is null.
         val typeface = loadTypeface(cover.textType?.font ?: "")
-        textSticker.o0(cover.textType?.font ?: "")
-        textSticker.Y(cover.textType?.fontUrl ?: "")
-        textSticker.X(cover.textType?.size ?: 0f)
+        textSticker.setTypeFaceName(cover.textType?.font ?: "")
+        textSticker.setFontUrl(cover.textType?.fontUrl ?: "")
+        textSticker.setFontFileSize(cover.textType?.size ?: 0f)
         textSticker.setTypeface(typeface)
-        textSticker.j0(cover.content)
-        textSticker.V(cover.alpha)
-        textSticker.n0(cover.textType?.textSize ?: 0f)
+        textSticker.setText(cover.content)
+        textSticker.setTextAlpha(cover.alpha)
+        textSticker.setTextSizeDp(cover.textType?.textSize ?: 0f)
         textSticker.setLineSpacing(cover.textType?.lineSpacing ?: 0f,  1f)
         // A null or unknown textAlign leaves the sticker's current alignment unchanged.
         when (cover.textType?.textAlign) {
@@ -107,16 +106,16 @@ object CoverStickerUtils {
         }
         if (!cover.textType?.color.isNullOrEmpty()) {
             val color = cover.textType?.color ?: "#000000"
-            textSticker.l0(ColorParser.parseColor(color))
+            textSticker.setTextColor(ColorParser.parseColor(color))
         }
-        // A stroke width above zero switches paint D to fill-and-stroke; otherwise the width is
+        // A stroke width above zero switches the border paint to fill-and-stroke; otherwise the width is
         // reset so a reused sticker loses its previous stroke.
         if ((cover.textType?.stroeWidth ?: 0f)> 0f) {
-            textSticker.D().style = Paint.Style.FILL_AND_STROKE
-            textSticker.D().color = ColorParser.parseColor(cover.textType?.stroeColor ?: "#000000")
-            textSticker.D().strokeWidth = cover.textType?.stroeWidth ?: 0f
+            textSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
+            textSticker.borderPaint.color = ColorParser.parseColor(cover.textType?.stroeColor ?: "#000000")
+            textSticker.borderPaint.strokeWidth = cover.textType?.stroeWidth ?: 0f
         } else {
-            textSticker.D().strokeWidth = 0f
+            textSticker.borderPaint.strokeWidth = 0f
         }
         // Without a shadow colour, black is used both for the paint and for the value stored on
         // the sticker.
@@ -128,24 +127,24 @@ object CoverStickerUtils {
         // A radius of zero or less clears the shadow on both paints, but the radius, offsets and
         // colour are still stored below.
         if ((cover.textType?.shadowLayerRadius ?: 0f)> 0f) {
-            textSticker.D().setShadowLayer(cover.textType?.shadowLayerRadius ?: 0f, cover.textType?.shadowLayerDx ?: 0f, cover.textType?.shadowLayerDy ?: 0f, ColorParser.parseColor(color))
+            textSticker.borderPaint.setShadowLayer(cover.textType?.shadowLayerRadius ?: 0f, cover.textType?.shadowLayerDx ?: 0f, cover.textType?.shadowLayerDy ?: 0f, ColorParser.parseColor(color))
         } else {
-            textSticker.D().clearShadowLayer()
-            textSticker.R().clearShadowLayer()
+            textSticker.borderPaint.clearShadowLayer()
+            textSticker.textPaint.clearShadowLayer()
         }
-        textSticker.i0(cover.textType?.shadowLayerRadius ?: 0f)
-        textSticker.h0(cover.textType?.shadowLayerDy ?: 0f)
-        textSticker.g0(cover.textType?.shadowLayerDx ?: 0f)
-        textSticker.f0(ColorParser.parseColor(color))
+        textSticker.setShadowLayerRadius(cover.textType?.shadowLayerRadius ?: 0f)
+        textSticker.setShadowLayerDy(cover.textType?.shadowLayerDy ?: 0f)
+        textSticker.setShadowLayerDx(cover.textType?.shadowLayerDx ?: 0f)
+        textSticker.setShadowLayerColor(ColorParser.parseColor(color))
 
-        textSticker.R().isFakeBoldText = cover.textType?.isBold ?: false
-        textSticker.R().isUnderlineText = cover.textType?.isUnderline ?: false
+        textSticker.textPaint.isFakeBoldText = cover.textType?.isBold ?: false
+        textSticker.textPaint.isUnderlineText = cover.textType?.isUnderline ?: false
         // Italic is simulated by skewing the text with a negative x skew of -0.5.
-        textSticker.R().textSkewX = if (cover.textType?.italic == true) -0.5f else 0.0f
+        textSticker.textPaint.textSkewX = if (cover.textType?.italic == true) -0.5f else 0.0f
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A null textType gives no letter spacing, as the lines above give their defaults.
-            textSticker.c0(cover.textType?.letterSpacing ?: 0f)
+            textSticker.setLetterSpacing(cover.textType?.letterSpacing ?: 0f)
         }
         if (!cover.textType?.shader.isNullOrEmpty()) {
             // The shader name is the texture's drawable entry name; a bitmap shader takes
@@ -153,10 +152,10 @@ object CoverStickerUtils {
             val res = AppContext.getContext().resources
             val mBitmap = BitmapFactory.decodeResource(res, res.getIdentifier(cover.textType?.shader!!, "drawable", AppContext.getContext().packageName))
             val shader = BitmapShader(mBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-            textSticker.R().shader = shader
-            textSticker.e0(cover.textType?.shader)
+            textSticker.textPaint.shader = shader
+            textSticker.setShaderName(cover.textType?.shader)
         } else {
-           textSticker.e0("")
+           textSticker.setShaderName("")
             val gradientColor = cover.textType?.gradientColor
             // Both colour stops must be non-zero and the list must hold at least two entries; a
             // fully transparent start or end colour falls through to clearing the shader.
@@ -188,14 +187,14 @@ object CoverStickerUtils {
                         gradientColor,
                         floatArrayOf(gradientPosition[4], gradientPosition[5]),
                         tileMode)
-                textSticker.Z(gradientColor)
-                textSticker.b0(gradientPosition)
+                textSticker.setGradientColors(gradientColor)
+                textSticker.setGradientPosition(gradientPosition)
                 // The shadow layer on the fill paint is cleared whenever a gradient is applied,
                 // even if a shadow radius was set above.
-                textSticker.R().clearShadowLayer()
-                textSticker.R().shader = linearGradient
+                textSticker.textPaint.clearShadowLayer()
+                textSticker.textPaint.shader = linearGradient
             } else {
-                textSticker.R().shader = null
+                textSticker.textPaint.shader = null
             }
         }
         cover.backgroundUrl?.let {
@@ -207,8 +206,8 @@ object CoverStickerUtils {
                 if (!color.isNullOrEmpty() && drawable != null) {
                     drawable.setColorFilter(ColorParser.parseColor(color), PorterDuff.Mode.SRC_IN)
                 }
-                textSticker.W(drawable)
-                textSticker.A(it)
+                textSticker.setBackgroundDrawable(drawable)
+                textSticker.setImgUrl(it)
             }
         }
 
@@ -222,9 +221,8 @@ object CoverStickerUtils {
             }
             matrix.postTranslate(DimenUtils.dipToPixels(cover.coordinate[0].toFloat()), DimenUtils.dipToPixels(cover.coordinate[1].toFloat()))
         }
-        textSticker.y(matrix)
-        textSticker.z(matrix)
+        textSticker.setMatrix(matrix)
         // Called last, after every paint, shader and matrix property has been set.
-        textSticker.U()
+        textSticker.resizeText()
     }
 }

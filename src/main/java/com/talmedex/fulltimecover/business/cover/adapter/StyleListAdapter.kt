@@ -29,13 +29,13 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
             "加粗" -> {
                 ibStyle.setBackgroundResource(R.drawable.selector_text_style_bold)
                 // With no sticker set, bold, italic and underline all show unchecked.
-                val isBold = textSticker?.R()?.isFakeBoldText ?: false
+                val isBold = textSticker?.textPaint?.isFakeBoldText ?: false
                 ibStyle.isChecked = isBold
             }
             "对齐" -> {
                 // ALIGN_OPPOSITE maps to the right icon; a null sticker or ALIGN_NORMAL shows
                 // left.
-                val alignIcon = when(textSticker?.Q()){
+                val alignIcon = when(textSticker?.alignment){
                     Layout.Alignment.ALIGN_CENTER -> R.mipmap.ic_text_align_center
                     Layout.Alignment.ALIGN_OPPOSITE -> R.mipmap.ic_text_align_right
                     else -> R.mipmap.ic_text_align_left
@@ -46,12 +46,12 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
                 ibStyle.setBackgroundResource(R.drawable.selector_text_style_italic)
                 // A null sticker counts as no skew, so italic shows unchecked; any nonzero skew
                 // shows checked.
-                val gapskewX = textSticker?.R()?.textSkewX ?: 0f
+                val gapskewX = textSticker?.textPaint?.textSkewX ?: 0f
                 ibStyle.isChecked = !(gapskewX == 0f)
             }
             "下划线" -> {
                 ibStyle.setBackgroundResource(R.drawable.selector_text_style_underline)
-                val isUnderline = textSticker?.R()?.isUnderlineText ?: false
+                val isUnderline = textSticker?.textPaint?.isUnderlineText ?: false
                 ibStyle.isChecked = isUnderline
             }
         }

@@ -292,8 +292,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker as DrawableSticker
                         // SRC_IN tints only the opaque pixels, so the sticker's shape is kept. The
                         // colour is also stored as hex on the sticker so it can be restored later.
-                        currentSticker.j().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
-                        currentSticker.v(StickerCoverMapper.colorToHex(selectedColor))
+                        currentSticker.drawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
+                        currentSticker.setColor(StickerCoverMapper.colorToHex(selectedColor))
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }.build().show()
@@ -302,16 +302,16 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if ("透明" == arrayListOf[position]) {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
-                        (currentSticker as DrawableSticker).j().clearColorFilter()
+                        (currentSticker as DrawableSticker).drawable.clearColorFilter()
                         // An empty colour string marks that the sticker has no tint.
-                        currentSticker.v("")
+                        currentSticker.setColor("")
                         mStickerView.refreshSticker(currentSticker)
                     }
                 } else {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
-                        (currentSticker as DrawableSticker).j().setColorFilter(Color.parseColor(arrayListOf[position]), PorterDuff.Mode.SRC_IN)
-                        currentSticker.v(arrayListOf[position])
+                        (currentSticker as DrawableSticker).drawable.setColorFilter(Color.parseColor(arrayListOf[position]), PorterDuff.Mode.SRC_IN)
+                        currentSticker.setColor(arrayListOf[position])
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }
@@ -329,7 +329,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null && currentSticker is DrawableSticker) {
-                    val drawable = currentSticker.j()
+                    val drawable = currentSticker.drawable
 
                     // Progress is used directly as the drawable alpha, so the bar's range must
                     // stay within 0..255.
@@ -389,11 +389,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    // The size is applied to both paints, R() and D(), so the fill and the stroke
-                    // or shadow layer stay aligned. U() must run before the view is refreshed.
-                    currentSticker.R().textSize = progressFloat
-                    currentSticker.D().textSize = progressFloat
-                    currentSticker.U()
+                    // The size is applied to both paints, textPaint and borderPaint, so the fill and the stroke
+                    // or shadow layer stay aligned. resizeText() must run before the view is refreshed.
+                    currentSticker.textPaint.textSize = progressFloat
+                    currentSticker.borderPaint.textSize = progressFloat
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker, true)
                 }
             }
@@ -411,11 +411,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.R().textSize = progressFloat
-                    currentSticker.D().textSize = progressFloat
+                    currentSticker.textPaint.textSize = progressFloat
+                    currentSticker.borderPaint.textSize = progressFloat
 
 
-                    currentSticker.U()
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker, false)
 
                 }
@@ -429,7 +429,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.V(progress)
+                    currentSticker.setTextAlpha(progress)
                     mStickerView.refreshSticker(currentSticker, true)
                 }
 
@@ -445,7 +445,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.V(progress)
+                    currentSticker.setTextAlpha(progress)
                     mStickerView.refreshSticker(currentSticker, false)
                 }
 
@@ -460,9 +460,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     // The first argument is the slider value. The second is passed as a fixed 1.0.
-                    currentSticker.d0(progressFloat, 1.0f)
+                    currentSticker.setLineSpacing(progressFloat, 1.0f)
 
-                    currentSticker.U()
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker, true)
                 }
             }
@@ -478,8 +478,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.d0(progressFloat, 1.0f)
-                    currentSticker.U()
+                    currentSticker.setLineSpacing(progressFloat, 1.0f)
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker, false)
                 }
             }
@@ -491,13 +491,13 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    // c0 is called only on API 21 and above. On older devices only the layout
+                    // setLetterSpacing is called only on API 21 and above. On older devices only the layout
                     // refresh runs.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        currentSticker.c0(progressFloat)
+                        currentSticker.setLetterSpacing(progressFloat)
                     }
 
-                    currentSticker.U()
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker, true)
                 }
             }
@@ -513,10 +513,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        currentSticker.c0(progressFloat)//设置文本间距
+                        currentSticker.setLetterSpacing(progressFloat)//设置文本间距
                     }
 
-                    currentSticker.U()
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker, false)
 
                 }
@@ -618,21 +618,21 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     special_start_btn.setBackgroundColor(selectedColor)
                     currentSticker as TextSticker
-                    // Slot 0 of G() is the start colour and slot 1 is the end colour. The gradient
+                    // Slot 0 of gradientColors is the start colour and slot 1 is the end colour. The gradient
                     // is rebuilt with the current coordinates, stop positions and tile mode.
-                    currentSticker.G()[0] = selectedColor
-                    val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
+                    currentSticker.gradientColors[0] = selectedColor
+                    val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
 
-                    val shader = LinearGradient(currentSticker.I()[0],
-                            currentSticker.I()[1],
-                            currentSticker.I()[2],
-                            currentSticker.I()[3],
-                            currentSticker.G(),
+                    val shader = LinearGradient(currentSticker.gradientPosition[0],
+                            currentSticker.gradientPosition[1],
+                            currentSticker.gradientPosition[2],
+                            currentSticker.gradientPosition[3],
+                            currentSticker.gradientColors,
                             rect,
-                            currentSticker.H())
+                            currentSticker.tileMode)
 
-                    currentSticker.R().clearShadowLayer()
-                    currentSticker.R().shader = shader
+                    currentSticker.textPaint.clearShadowLayer()
+                    currentSticker.textPaint.shader = shader
                     mStickerView.refreshSticker(currentSticker)
                 }
 
@@ -644,18 +644,18 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     special_end_btn.setBackgroundColor(selectedColor)
                     currentSticker as TextSticker
-                    currentSticker.G()[1] = selectedColor
-                    val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                    val shader = LinearGradient(currentSticker.I()[0],
-                            currentSticker.I()[1],
-                            currentSticker.I()[2],
-                            currentSticker.I()[3],
-                            currentSticker.G(),
+                    currentSticker.gradientColors[1] = selectedColor
+                    val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                    val shader = LinearGradient(currentSticker.gradientPosition[0],
+                            currentSticker.gradientPosition[1],
+                            currentSticker.gradientPosition[2],
+                            currentSticker.gradientPosition[3],
+                            currentSticker.gradientColors,
                             rect,
-                            currentSticker.H())
+                            currentSticker.tileMode)
 
-                    currentSticker.R().clearShadowLayer()
-                    currentSticker.R().shader = shader
+                    currentSticker.textPaint.clearShadowLayer()
+                    currentSticker.textPaint.shader = shader
 
                     mStickerView.refreshSticker(currentSticker)
 
@@ -672,21 +672,21 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.a0(Shader.TileMode.REPEAT)
+                    currentSticker.setTileMode(Shader.TileMode.REPEAT)
                     // The shader is rebuilt only when at least one gradient colour is set. With
                     // both colours at zero, changing the mode only records the tile mode for
                     // later.
-                    if (currentSticker.G()[0] != 0 || currentSticker.G()[1] != 0) {
-                        val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                        val shader = LinearGradient(currentSticker.I()[0],
-                                currentSticker.I()[1],
-                                currentSticker.I()[2],
-                                currentSticker.I()[3],
-                                currentSticker.G(),
+                    if (currentSticker.gradientColors[0] != 0 || currentSticker.gradientColors[1] != 0) {
+                        val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                        val shader = LinearGradient(currentSticker.gradientPosition[0],
+                                currentSticker.gradientPosition[1],
+                                currentSticker.gradientPosition[2],
+                                currentSticker.gradientPosition[3],
+                                currentSticker.gradientColors,
                                 rect,
-                                currentSticker.H())
+                                currentSticker.tileMode)
 
-                        currentSticker.R().shader = shader
+                        currentSticker.textPaint.shader = shader
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }
@@ -695,18 +695,18 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.a0(Shader.TileMode.MIRROR)
-                    if (currentSticker.G()[0] != 0 || currentSticker.G()[1] != 0) {
-                        val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                        val shader = LinearGradient(currentSticker.I()[0],
-                                currentSticker.I()[1],
-                                currentSticker.I()[2],
-                                currentSticker.I()[3],
-                                currentSticker.G(),
+                    currentSticker.setTileMode(Shader.TileMode.MIRROR)
+                    if (currentSticker.gradientColors[0] != 0 || currentSticker.gradientColors[1] != 0) {
+                        val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                        val shader = LinearGradient(currentSticker.gradientPosition[0],
+                                currentSticker.gradientPosition[1],
+                                currentSticker.gradientPosition[2],
+                                currentSticker.gradientPosition[3],
+                                currentSticker.gradientColors,
                                 rect,
-                                currentSticker.H())
+                                currentSticker.tileMode)
 
-                        currentSticker.R().shader = shader
+                        currentSticker.textPaint.shader = shader
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }
@@ -715,18 +715,18 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.a0(Shader.TileMode.CLAMP)
+                    currentSticker.setTileMode(Shader.TileMode.CLAMP)
 
-                    if (currentSticker.G()[0] != 0 || currentSticker.G()[1] != 0) {
-                        val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                        val shader = LinearGradient(currentSticker.I()[0],
-                                currentSticker.I()[1],
-                                currentSticker.I()[2],
-                                currentSticker.I()[3],
-                                currentSticker.G(),
+                    if (currentSticker.gradientColors[0] != 0 || currentSticker.gradientColors[1] != 0) {
+                        val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                        val shader = LinearGradient(currentSticker.gradientPosition[0],
+                                currentSticker.gradientPosition[1],
+                                currentSticker.gradientPosition[2],
+                                currentSticker.gradientPosition[3],
+                                currentSticker.gradientColors,
                                 rect,
-                                currentSticker.H())
-                        currentSticker.R().shader = shader
+                                currentSticker.tileMode)
+                        currentSticker.textPaint.shader = shader
                         mStickerView.refreshSticker(currentSticker)
                     }
 
@@ -813,17 +813,17 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker as TextSticker
                         if ("阴影" == tag) {
                             //阴影
-                            currentSticker.f0(selectedColor)
-                            currentSticker.D().setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), selectedColor)
+                            currentSticker.setShadowLayerColor(selectedColor)
+                            currentSticker.borderPaint.setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), selectedColor)
 
 
-                            if (currentSticker.D().color == Color.TRANSPARENT) {
-                                currentSticker.D().color = Color.parseColor("#ff0000")
+                            if (currentSticker.borderPaint.color == Color.TRANSPARENT) {
+                                currentSticker.borderPaint.color = Color.parseColor("#ff0000")
                             }
 
                         } else {
-                            currentSticker.D().style = Paint.Style.FILL_AND_STROKE
-                            currentSticker.D().color = selectedColor
+                            currentSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
+                            currentSticker.borderPaint.color = selectedColor
                         }
                         mStickerView.refreshSticker(currentSticker)
                     }
@@ -836,16 +836,16 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     if ("阴影" == tag) {
-                        currentSticker.f0(Color.parseColor(arrayListOf[position]))
-                        currentSticker.D().setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), Color.parseColor(arrayListOf[position]))
+                        currentSticker.setShadowLayerColor(Color.parseColor(arrayListOf[position]))
+                        currentSticker.borderPaint.setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), Color.parseColor(arrayListOf[position]))
 
-                        if (currentSticker.D().color == Color.TRANSPARENT) {
-                            currentSticker.D().color = Color.parseColor("#ff0000")
+                        if (currentSticker.borderPaint.color == Color.TRANSPARENT) {
+                            currentSticker.borderPaint.color = Color.parseColor("#ff0000")
                         }
 
                     } else {//其他描边
-                        currentSticker.D().style = Paint.Style.FILL_AND_STROKE
-                        currentSticker.D().color = Color.parseColor(arrayListOf[position])
+                        currentSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
+                        currentSticker.borderPaint.color = Color.parseColor(arrayListOf[position])
                     }
                     mStickerView.refreshSticker(currentSticker)
 
@@ -923,7 +923,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             currentSticker as TextSticker
             if ("描边" == tag) {
 
-                special_bsb1.setProgress(currentSticker.D().strokeWidth)
+                special_bsb1.setProgress(currentSticker.borderPaint.strokeWidth)
             } else if ("阴影" == tag) {
                 special_bsb1.setProgress(currentSticker.shadowLayerRadius.toFloat())
                 special_bsb2.setProgress(currentSticker.shadowLayerDy.toFloat())
@@ -931,7 +931,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             } else {
                 //渐变属性
                 special_style_btn.text =
-                        "模式" + when (currentSticker.H()) {
+                        "模式" + when (currentSticker.tileMode) {
                     Shader.TileMode.REPEAT -> "2"
                     Shader.TileMode.MIRROR -> "3"
                     else -> "1"
@@ -939,15 +939,15 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 // The gradient offsets are stored as separate start and end values, as in
                 // updateEffectX and updateEffectY. A zero start means the last slide was positive,
                 // so the bar shows the end value. Otherwise it shows the start value.
-                if (currentSticker.I()[1] == 0f) {
-                    special_bsb2.setProgress(currentSticker.I()[3])
+                if (currentSticker.gradientPosition[1] == 0f) {
+                    special_bsb2.setProgress(currentSticker.gradientPosition[3])
                 } else {
-                    special_bsb2.setProgress(currentSticker.I()[1])
+                    special_bsb2.setProgress(currentSticker.gradientPosition[1])
                 }
-                if (currentSticker.I()[2] == 0f) {
-                    special_bsb3.setProgress(currentSticker.I()[0])
+                if (currentSticker.gradientPosition[2] == 0f) {
+                    special_bsb3.setProgress(currentSticker.gradientPosition[0])
                 } else {
-                    special_bsb3.setProgress(currentSticker.I()[2])
+                    special_bsb3.setProgress(currentSticker.gradientPosition[2])
                 }
 
             }
@@ -960,20 +960,20 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     // shadow radius, or stroke width for the outline effect
     private fun updateEffectSize(textSticker: TextSticker, tag: String, value: Float): TextSticker {
         if ("阴影" == tag) {
-            textSticker.i0(value)
-            textSticker.D().setShadowLayer(value, textSticker.shadowLayerDx.toFloat(), textSticker.shadowLayerDy.toFloat(), textSticker.L())
+            textSticker.setShadowLayerRadius(value)
+            textSticker.borderPaint.setShadowLayer(value, textSticker.shadowLayerDx.toFloat(), textSticker.shadowLayerDy.toFloat(), textSticker.shadowLayerColor)
             // A shadow or stroke drawn with a transparent paint would be invisible, so a red
             // fallback colour is set so the effect shows at once.
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
         } else if ("渐变" != tag) {
-            textSticker.D().strokeWidth = value
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            textSticker.borderPaint.strokeWidth = value
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
             // FILL_AND_STROKE is needed for strokeWidth to draw an outline around the glyphs.
-            textSticker.D().style = Paint.Style.FILL_AND_STROKE
+            textSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
         }
         return textSticker
     }
@@ -983,33 +983,33 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // In shadow mode the value goes to both the sticker and its paint, so the stored state and
         // the drawing stay in step.
         if ("阴影" == tag) {
-            textSticker.g0(value)
-            textSticker.D().setShadowLayer(textSticker.shadowLayerRadius.toFloat(), value, textSticker.shadowLayerDy.toFloat(), textSticker.L())
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            textSticker.setShadowLayerDx(value)
+            textSticker.borderPaint.setShadowLayer(textSticker.shadowLayerRadius.toFloat(), value, textSticker.shadowLayerDy.toFloat(), textSticker.shadowLayerColor)
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
         } else if ("渐变" == tag) {
-            // A positive slide stretches the gradient end x (I()[2]). A negative slide moves the
-            // start x (I()[0]) by its absolute value. For example, -30 sets the start x to 30 and
+            // A positive slide stretches the gradient end x (gradientPosition[2]). A negative slide moves the
+            // start x (gradientPosition[0]) by its absolute value. For example, -30 sets the start x to 30 and
             // leaves the end x alone.
             if (value > 0f) {
-                textSticker.I()[2] = value
+                textSticker.gradientPosition[2] = value
             } else {
-                textSticker.I()[0] = Math.abs(value)
+                textSticker.gradientPosition[0] = Math.abs(value)
             }
             // The shader is rebuilt because a LinearGradient keeps its coordinates fixed once
-            // created. I()[4] and I()[5] are the colour stop positions, G() holds the two colours
-            // and H() is the tile mode.
-            val shader = LinearGradient(textSticker.I()[0],
-                    textSticker.I()[1],
-                    textSticker.I()[2],
-                    textSticker.I()[3],
-                    textSticker.G(),
-                    floatArrayOf(textSticker.I()[4], textSticker.I()[5]),
-                    textSticker.H())
+            // created. gradientPosition[4] and [5] are the colour stop positions, gradientColors holds the two colours
+            // and tileMode is the tile mode.
+            val shader = LinearGradient(textSticker.gradientPosition[0],
+                    textSticker.gradientPosition[1],
+                    textSticker.gradientPosition[2],
+                    textSticker.gradientPosition[3],
+                    textSticker.gradientColors,
+                    floatArrayOf(textSticker.gradientPosition[4], textSticker.gradientPosition[5]),
+                    textSticker.tileMode)
             // The shadow is cleared from the fill paint whenever the gradient shader is applied.
-            textSticker.R().clearShadowLayer()
-            textSticker.R().shader = shader
+            textSticker.textPaint.clearShadowLayer()
+            textSticker.textPaint.shader = shader
         }
         return textSticker
     }
@@ -1017,29 +1017,29 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     // shadow dy, or vertical extent of the gradient
     private fun updateEffectY(textSticker: TextSticker, tag: String, value: Float): TextSticker {
         if ("阴影" == tag) {
-            textSticker.h0(value)
-            textSticker.D().setShadowLayer(textSticker.shadowLayerRadius.toFloat(), textSticker.shadowLayerDx.toFloat(), value, textSticker.L())
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            textSticker.setShadowLayerDy(value)
+            textSticker.borderPaint.setShadowLayer(textSticker.shadowLayerRadius.toFloat(), textSticker.shadowLayerDx.toFloat(), value, textSticker.shadowLayerColor)
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
         } else if ("渐变" == tag) {
-            val rect = floatArrayOf(textSticker.I()[4], textSticker.I()[5])
-            // This works like the x case. A positive value sets the end y (I()[3]), and a negative
-            // value sets the start y (I()[1]) to its magnitude.
+            val rect = floatArrayOf(textSticker.gradientPosition[4], textSticker.gradientPosition[5])
+            // This works like the x case. A positive value sets the end y (gradientPosition[3]), and a negative
+            // value sets the start y (gradientPosition[1]) to its magnitude.
             if (value > 0f) {
-                textSticker.I()[3] = value
+                textSticker.gradientPosition[3] = value
             } else {
-                textSticker.I()[1] = Math.abs(value)
+                textSticker.gradientPosition[1] = Math.abs(value)
             }
-            val shader = LinearGradient(textSticker.I()[0],
-                    textSticker.I()[1],
-                    textSticker.I()[2],
-                    textSticker.I()[3],
-                    textSticker.G(),
+            val shader = LinearGradient(textSticker.gradientPosition[0],
+                    textSticker.gradientPosition[1],
+                    textSticker.gradientPosition[2],
+                    textSticker.gradientPosition[3],
+                    textSticker.gradientColors,
                     rect,
-                    textSticker.H())
-            textSticker.R().clearShadowLayer()
-            textSticker.R().shader = shader
+                    textSticker.tileMode)
+            textSticker.textPaint.clearShadowLayer()
+            textSticker.textPaint.shader = shader
         }
         return textSticker
     }
@@ -1188,10 +1188,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                             currentSticker as TextSticker
                             // Choosing a plain colour removes any texture or gradient shader and
                             // clears the stored texture name, so the colour becomes visible.
-                            currentSticker.R().shader = null
-                            currentSticker.G().fill(0)
-                            currentSticker.e0("")
-                            currentSticker.l0(selectedColor)
+                            currentSticker.textPaint.shader = null
+                            currentSticker.gradientColors.fill(0)
+                            currentSticker.setShaderName("")
+                            currentSticker.setTextColor(selectedColor)
                             mStickerView.refreshSticker(currentSticker)
                         }
                     }.build().show()
@@ -1201,10 +1201,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     if (currentSticker != null) {
                         currentSticker as TextSticker
                         //默认无纹理
-                        currentSticker.R().shader = null
-                        currentSticker.G().fill(0)
-                        currentSticker.e0("")
-                        currentSticker.l0(Color.parseColor(arrayListOf[position]))
+                        currentSticker.textPaint.shader = null
+                        currentSticker.gradientColors.fill(0)
+                        currentSticker.setShaderName("")
+                        currentSticker.setTextColor(Color.parseColor(arrayListOf[position]))
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }
@@ -1226,12 +1226,12 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     // The bitmap repeats in both directions, so it tiles the text at any size.
                     val bitmap = BitmapFactory.decodeResource(resources, arrayListOf[position])
                     val bitmapShader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                    currentSticker.R().shader = bitmapShader
+                    currentSticker.textPaint.shader = bitmapShader
                     val resourceName = resources.getResourceName(arrayListOf[position])
                     // Only the entry part after the "/" of the resource name is stored, for
                     // example "drawable/tex_a" becomes "tex_a". This part alone identifies the
                     // texture.
-                    currentSticker.e0(resourceName.substring(resourceName.indexOf("/", 0, false) + 1))
+                    currentSticker.setShaderName(resourceName.substring(resourceName.indexOf("/", 0, false) + 1))
                     mStickerView.refreshSticker(currentSticker)
 
                 }
@@ -1295,9 +1295,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
             override fun onStickerDoubleTapped(sticker: Sticker?) {
                 if (sticker is TextSticker) {
-                    // After the text changes, U() lays it out again before the view saves the
+                    // After the text changes, resizeText() lays it out again before the view saves the
                     // update.
-                    DialogUtils.showEditDialog(this@CoverStickerActivity, sticker.P(), StickerTextCallback(sticker, this@CoverStickerActivity))
+                    DialogUtils.showEditDialog(this@CoverStickerActivity, sticker.text, StickerTextCallback(sticker, this@CoverStickerActivity))
 
                 }
             }
@@ -1338,7 +1338,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     // The seek bar is synced to the sticker's current alpha. The fromUser guard on
                     // that listener keeps this from writing the value back.
-                    image_alpha_bsb.setProgress(sticker.j().alpha.toFloat())
+                    image_alpha_bsb.setProgress(sticker.drawable.alpha.toFloat())
                 } else {
                     sticker_modify_ll.visibility = View.GONE
                     if (special_rl != null && special_rl.visibility == View.VISIBLE) {
@@ -1377,14 +1377,14 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     val fontSize = File(fontPath).length() / 1024f / 1024f
 
-                    // X is given the font file size in MB from FontManager.toMB. Fonts that load
+                    // setFontFileSize is given the font file size in MB. Fonts that load
                     // are applied straight away. Fonts that do not load open the download dialog
                     // instead.
-                    currentSticker.X(fontSize)
-                    currentSticker.p0(typeface)
+                    currentSticker.setFontFileSize(fontSize)
+                    currentSticker.setTypeface(typeface)
 
-                    currentSticker.o0(mFontAdapter.data[position].name)
-                    currentSticker.U()
+                    currentSticker.setTypeFaceName(mFontAdapter.data[position].name)
+                    currentSticker.resizeText()
                     mStickerView.refreshSticker(currentSticker)
                 }
             } else {

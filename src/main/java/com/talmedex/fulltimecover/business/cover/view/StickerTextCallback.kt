@@ -12,8 +12,8 @@ import com.xiaopo.flying.sticker.TextSticker
  */
 class StickerTextCallback(private val sticker: Sticker,private val activity: CoverStickerActivity) : DialogUtils.StringCallback {
     override fun onResult(content: String) {
-        (sticker as TextSticker).j0(content)
-        (sticker as TextSticker).U()
+        (sticker as TextSticker).setText(content)
+        (sticker as TextSticker).resizeText()
         // The sticker is passed back to the StickerView looked up by id so the view picks up the
         // edited text.
         activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker)

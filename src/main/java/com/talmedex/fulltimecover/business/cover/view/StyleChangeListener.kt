@@ -26,17 +26,17 @@ class StyleChangeListener(private val stickerRef: Ref.ObjectRef<Sticker>, privat
             "下划线" -> paint.isUnderlineText = isChecked
             "对齐" -> {
                 // Cycle the alignment: normal -> center -> opposite -> normal
-                when ((stickerRef.element as TextSticker).Q()) {
+                when ((stickerRef.element as TextSticker).alignment) {
                     // Any alignment outside these three falls to the empty branch and stays as it
                     // is.
                     Layout.Alignment.ALIGN_NORMAL -> {
-                        (stickerRef.element as TextSticker).k0(Layout.Alignment.ALIGN_CENTER)
+                        (stickerRef.element as TextSticker).setTextAlign(Layout.Alignment.ALIGN_CENTER)
                     }
                     Layout.Alignment.ALIGN_CENTER -> {
-                        (stickerRef.element as TextSticker).k0(Layout.Alignment.ALIGN_OPPOSITE)
+                        (stickerRef.element as TextSticker).setTextAlign(Layout.Alignment.ALIGN_OPPOSITE)
                     }
                     Layout.Alignment.ALIGN_OPPOSITE -> {
-                        (stickerRef.element as TextSticker).k0(Layout.Alignment.ALIGN_NORMAL)
+                        (stickerRef.element as TextSticker).setTextAlign(Layout.Alignment.ALIGN_NORMAL)
                     }
                     else -> {
                     }
@@ -47,9 +47,9 @@ class StyleChangeListener(private val stickerRef: Ref.ObjectRef<Sticker>, privat
                 // Shows the extra style panel and loads the sticker's current values into each
                 // seek bar before the user moves them.
                 activity.findViewById<RelativeLayout>(R.id.text_style_rl).visibility = View.VISIBLE
-                activity.findViewById<BubbleSeekBar>(R.id.text_size_bsb).setProgress((stickerRef.element as TextSticker).S().toFloat())
-                activity.findViewById<BubbleSeekBar>(R.id.text_alpha_bsb).setProgress((stickerRef.element as TextSticker).C().toFloat())
-                activity.findViewById<BubbleSeekBar>(R.id.text_line_spacin_bsb).setProgress((stickerRef.element as TextSticker).J())
+                activity.findViewById<BubbleSeekBar>(R.id.text_size_bsb).setProgress((stickerRef.element as TextSticker).textSize.toFloat())
+                activity.findViewById<BubbleSeekBar>(R.id.text_alpha_bsb).setProgress((stickerRef.element as TextSticker).textAlpha.toFloat())
+                activity.findViewById<BubbleSeekBar>(R.id.text_line_spacin_bsb).setProgress((stickerRef.element as TextSticker).lineInterval)
                 // Paint.letterSpacing only exists from API 21, so older devices leave the
                 // word-spacing bar untouched.
                 if (Build.VERSION.SDK_INT >= 21) {
@@ -57,7 +57,7 @@ class StyleChangeListener(private val stickerRef: Ref.ObjectRef<Sticker>, privat
                 }
             }
         }
-        (stickerRef.element as TextSticker).m0(paint).U()
+        (stickerRef.element as TextSticker).setTextPaint(paint).resizeText()
         // Runs for every item, including unknown labels, so the view and the style list are always
         // refreshed after a toggle.
         activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(stickerRef.element)

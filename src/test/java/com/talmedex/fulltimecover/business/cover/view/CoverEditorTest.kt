@@ -160,8 +160,8 @@ class CoverEditorTest {
     @Test
     fun addTextStickerCentred() {
         val s = addText()
-        assertEquals("请输入文字", s.P())
-        assertEquals(Color.RED, s.R().color)
+        assertEquals("请输入文字", s.text)
+        assertEquals(Color.RED, s.textPaint.color)
         val c = s.mappedCenterPoint
         assertEquals(sv.width / 2f, c.x, 1f)
         assertEquals(sv.height / 2f, c.y, 1f)
@@ -176,7 +176,7 @@ class CoverEditorTest {
         dialog.findViewById<EditText>(R.id.et_input).setText("封面标题")
         dialog.findViewById<View>(R.id.btn_finish).performClick()
         idle()
-        assertEquals("封面标题", s.P())
+        assertEquals("封面标题", s.text)
         assertEquals("", s.typeFaceName)
     }
 
@@ -186,10 +186,10 @@ class CoverEditorTest {
         tap(s)
         assertEquals(View.VISIBLE, act.sticker_modify_ll.visibility)
         item(act.modify_rv, 2, R.id.v_color).performClick()
-        assertEquals(Color.BLACK, s.R().color)
+        assertEquals(Color.BLACK, s.textPaint.color)
         item(act.modify_rv, 0, R.id.v_color).performClick()
         pickColor("#00ff00")
-        assertEquals(Color.GREEN, s.R().color)
+        assertEquals(Color.GREEN, s.textPaint.color)
     }
 
     @Test
@@ -202,7 +202,7 @@ class CoverEditorTest {
         waitFor { (act.modify_rv.adapter?.itemCount ?: 0) > 0 }
         item(act.modify_rv, 0).performClick()
         assertEquals("站酷快乐体", s.typeFaceName)
-        assertNotNull(s.R().typeface)
+        assertNotNull(s.textPaint.typeface)
     }
 
     @Test
@@ -211,7 +211,7 @@ class CoverEditorTest {
         tap(s)
         act.modify_texture_rb.performClick()
         item(act.modify_rv, 0, R.id.iv_pic).performClick()
-        assertTrue(s.R().shader is BitmapShader)
+        assertTrue(s.textPaint.shader is BitmapShader)
         assertEquals("ic_font_text_bg_bounty", s.shaderName)
     }
 
@@ -221,13 +221,13 @@ class CoverEditorTest {
         tap(s)
         act.modify_style_rb.performClick()
         item(act.modify_rv, 1, R.id.iv_style).performClick()   // 加粗
-        assertTrue(s.R().isFakeBoldText)
+        assertTrue(s.textPaint.isFakeBoldText)
         item(act.modify_rv, 2, R.id.iv_style).performClick()   // 斜体
-        assertEquals(-0.5f, s.R().textSkewX)
+        assertEquals(-0.5f, s.textPaint.textSkewX)
         item(act.modify_rv, 3, R.id.iv_style).performClick()   // 下划线
-        assertTrue(s.R().isUnderlineText)
+        assertTrue(s.textPaint.isUnderlineText)
         item(act.modify_rv, 0, R.id.iv_style).performClick()   // 对齐: centre -> opposite
-        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, s.Q())
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, s.alignment)
     }
 
     @Test
@@ -240,14 +240,14 @@ class CoverEditorTest {
         val width = s.width
         slide(act.text_size_bsb, 0.5f)
         assertEquals(105f, act.text_size_bsb.progressFloat, 1f)
-        assertEquals(act.text_size_bsb.progressFloat, s.S(), 0.01f)
+        assertEquals(act.text_size_bsb.progressFloat, s.textSize, 0.01f)
         assertTrue(s.width > width)
         slide(act.text_alpha_bsb, 0.5f)
-        assertEquals(act.text_alpha_bsb.progressFloat.toInt().toFloat(), s.C().toFloat(), 1f)
+        assertEquals(act.text_alpha_bsb.progressFloat.toInt().toFloat(), s.textAlpha.toFloat(), 1f)
         slide(act.text_line_spacin_bsb, 0.5f)
-        assertEquals(act.text_line_spacin_bsb.progressFloat, s.J(), 0.01f)
+        assertEquals(act.text_line_spacin_bsb.progressFloat, s.lineInterval, 0.01f)
         slide(act.text_word_spacing_bsb, 0.5f)
-        assertEquals(act.text_word_spacing_bsb.progressFloat, s.R().letterSpacing, 0.01f)
+        assertEquals(act.text_word_spacing_bsb.progressFloat, s.textPaint.letterSpacing, 0.01f)
     }
 
     @Test
@@ -257,14 +257,14 @@ class CoverEditorTest {
         act.modify_special_rb.performClick()
         idle()
         item(act.special_color_rv, 2, R.id.v_color).performClick()
-        assertEquals(Color.BLACK, s.D().color)
-        assertEquals(Paint.Style.FILL_AND_STROKE, s.D().style)
+        assertEquals(Color.BLACK, s.borderPaint.color)
+        assertEquals(Paint.Style.FILL_AND_STROKE, s.borderPaint.style)
         slide(act.special_bsb1, 0.5f)
-        assertEquals(act.special_bsb1.progressFloat, s.D().strokeWidth, 0.01f)
+        assertEquals(act.special_bsb1.progressFloat, s.borderPaint.strokeWidth, 0.01f)
 
         act.special_shadow_rb.performClick()
         item(act.special_color_rv, 1, R.id.v_color).performClick()
-        assertEquals(Color.WHITE, s.L())
+        assertEquals(Color.WHITE, s.shadowLayerColor)
         slide(act.special_bsb1, 0.5f)
         assertEquals(act.special_bsb1.progressFloat, s.shadowLayerRadius, 0.01f)
 
@@ -274,9 +274,9 @@ class CoverEditorTest {
         act.special_end_btn.performClick()
         pickColor("#ffff00")
         slide(act.special_bsb3, 0.9f)
-        assertEquals(listOf(Color.BLUE, Color.YELLOW), s.G().toList())
-        assertEquals(act.special_bsb3.progressFloat, s.I()[2], 0.01f)
-        assertTrue(s.R().shader is LinearGradient)
+        assertEquals(listOf(Color.BLUE, Color.YELLOW), s.gradientColors.toList())
+        assertEquals(act.special_bsb3.progressFloat, s.gradientPosition[2], 0.01f)
+        assertTrue(s.textPaint.shader is LinearGradient)
     }
 
     @Test
@@ -292,14 +292,14 @@ class CoverEditorTest {
     @Test
     fun imageStickerFromServerTintAndAlpha() {
         val s = addImage()
-        assertTrue(s.j().intrinsicWidth > 0)
+        assertTrue(s.drawable.intrinsicWidth > 0)
         tap(s)
         assertEquals(View.VISIBLE, act.sticker_image_ll.visibility)
         item(act.modify_color_rv, 3, R.id.v_color).performClick()   // "", 透明, #ffffff, #000000
         assertEquals("#000000", s.color)
-        assertNotNull(s.j().colorFilter)
+        assertNotNull(s.drawable.colorFilter)
         slide(act.image_alpha_bsb, 0.5f)
-        assertEquals(act.image_alpha_bsb.progressFloat, s.j().alpha.toFloat(), 1f)
+        assertEquals(act.image_alpha_bsb.progressFloat, s.drawable.alpha.toFloat(), 1f)
     }
 
     @Test
@@ -347,9 +347,9 @@ class CoverEditorTest {
 
         act.undo_btn.performClick()
         assertEquals(before.first, translation(s).first, 1f)
-        assertEquals(Color.BLACK, s.R().color)
+        assertEquals(Color.BLACK, s.textPaint.color)
         act.undo_btn.performClick()
-        assertEquals(Color.RED, s.R().color)
+        assertEquals(Color.RED, s.textPaint.color)
         act.undo_btn.performClick()
         assertTrue(sv.stickerList.isEmpty())
         assertFalse(act.undo_btn.isEnabled)
@@ -358,7 +358,7 @@ class CoverEditorTest {
         act.redo_btn.performClick()
         assertEquals(listOf<Sticker>(s), sv.stickerList)
         act.redo_btn.performClick()
-        assertEquals(Color.BLACK, s.R().color)
+        assertEquals(Color.BLACK, s.textPaint.color)
         act.redo_btn.performClick()
         assertEquals(before.first + 50, translation(s).first, 1f)
         assertFalse(act.redo_btn.isEnabled)
@@ -368,7 +368,7 @@ class CoverEditorTest {
     fun saveAtChosenSize() {
         pickServerImage(act.edit_background_tvp)
         addImage()
-        addText().let { it.j0("我的封面").U(); sv.invalidate() }
+        addText().let { it.setText("我的封面").resizeText(); sv.invalidate() }
         act.cover_save_btn.performClick()
         latestDialog().findViewById<View>(R.id.btn_save_overwrite).performClick()
         val sizeDialog = latestDialog()
