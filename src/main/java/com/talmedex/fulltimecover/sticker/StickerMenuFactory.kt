@@ -11,20 +11,18 @@ import com.xiaopo.flying.sticker.ZoomIconEvent
 
 object StickerMenuFactory {
     fun getMenuItems(context: Context): List<BitmapStickerIcon?> {
-        // The number after each drawable picks the icon's position on the sticker; 3, 0 and 2 are
-        // used here.
         val deleteIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
-                AppContext.getContext(), R.drawable.ic_sticker_delete_normal), 3)
+                AppContext.getContext(), R.drawable.ic_sticker_delete_normal), BitmapStickerIcon.RIGHT_BOTTOM)
         deleteIcon?.setIconEvent(DeleteIconEvent())
         val zoomIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
-                AppContext.getContext(), R.drawable.ic_sticker_canvas_rotate_normal), 0)
+                AppContext.getContext(), R.drawable.ic_sticker_canvas_rotate_normal), BitmapStickerIcon.LEFT_TOP)
         zoomIcon?.setIconEvent(ZoomIconEvent())
-        val flipIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
-                AppContext.getContext(), R.drawable.ic_sticker_edit_normal), 2)
+        val editIcon: BitmapStickerIcon? = BitmapStickerIcon(ContextCompat.getDrawable(
+                AppContext.getContext(), R.drawable.ic_sticker_edit_normal), BitmapStickerIcon.LEFT_BOTTOM)
         // This icon gets an EditorEvent built with the caller's context, unlike the other two.
-        flipIcon?.setIconEvent(EditorEvent(context))
+        editIcon?.setIconEvent(EditorEvent(context))
         // The first slot is deliberately null, so callers must accept a null entry.
-        return listOf(null, deleteIcon, zoomIcon, flipIcon)
+        return listOf(null, deleteIcon, zoomIcon, editIcon)
     }
 
     /**
@@ -44,7 +42,7 @@ object StickerMenuFactory {
     /**
      * Order here fixes each background's index in the list.
      */
-    fun getIconResIds(): List<Int> = arrayListOf(R.drawable.ic_font_text_bg_bounty, R.drawable.ic_font_text_bg_circle,
+    fun getTextureResIds(): List<Int> = arrayListOf(R.drawable.ic_font_text_bg_bounty, R.drawable.ic_font_text_bg_circle,
             R.drawable.ic_font_text_bg_circle2, R.drawable.ic_font_text_bg_convex_angle,
             R.drawable.ic_font_text_bg_emoji, R.drawable.ic_font_text_bg_float,
             R.drawable.ic_font_text_bg_height, R.drawable.ic_font_text_bg_hollow_convex,

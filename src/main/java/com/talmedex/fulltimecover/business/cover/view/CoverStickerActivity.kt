@@ -1215,7 +1215,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     private fun showTextureList() {
         if (!this::mTextureListAdapter.isInitialized) {
-            val arrayListOf = StickerMenuFactory.getIconResIds()
+            val arrayListOf = StickerMenuFactory.getTextureResIds()
             mTextureListAdapter = TextureListAdapter(R.layout.item_texture, arrayListOf)
             mTextureListAdapter.setOnItemChildClickListener { _, _, position ->
 
