@@ -8,7 +8,7 @@ import com.talmedex.fulltimecover.scope.ApiClient
 import com.talmedex.fulltimecover.scope.JsonCallback
 import com.ixnetro.bjlib.network.NetPresenter
 import com.lzy.okgo.model.HttpParams
-import com.xiaopo.flying.sticker.bean.CoverTemplaten
+import com.xiaopo.flying.sticker.bean.CoverTemplateData
 
 class CoverTemplatePresenter : NetPresenter<CoverTemplateView>() {
     /**
@@ -46,9 +46,9 @@ class CoverTemplatePresenter : NetPresenter<CoverTemplateView>() {
      */
     fun loadTemplateData(id: Int) {
         ApiClient.get("/cover/cover-template-data/" + id, null, this).execute(
-                object : JsonCallback<BaseResponseBean<CoverTemplaten>>(101, this) {
+                object : JsonCallback<BaseResponseBean<CoverTemplateData>>(101, this) {
 
-                    override fun onDataSuccess(bean: BaseResponseBean<CoverTemplaten>) {
+                    override fun onDataSuccess(bean: BaseResponseBean<CoverTemplateData>) {
                         getView().showTemplateData(bean.data.data)
                     }
                 })

@@ -3,7 +3,7 @@ package com.xiaopo.flying.sticker.bean
 /**
  * Pairs template data with its id.
  */
-data class CoverTemplaten(
+data class CoverTemplateData(
     val data: CoverTemplateBean,
     val id: Int
 )

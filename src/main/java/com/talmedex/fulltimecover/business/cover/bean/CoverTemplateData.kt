@@ -3,7 +3,7 @@ package com.talmedex.fulltimecover.business.cover.bean
 /**
  * 封面模板
  */
-data class CoverTemplaten(
+data class CoverTemplateData(
     val data: CoverTemplateBean,
     val id: Int,
 )
