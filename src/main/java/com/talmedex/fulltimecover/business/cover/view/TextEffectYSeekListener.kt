@@ -7,9 +7,9 @@ import com.xiaopo.flying.sticker.TextSticker
 import com.xw.repo.BubbleSeekBar
 
 /**
- * Slider for the Y text effect, with the same flow as TextEffectSeekListenerA.
+ * Slider for the Y text effect, with the same flow as TextEffectSizeSeekListener.
  */
-internal class TextEffectSeekListenerB(private val text: String,
+internal class TextEffectYSeekListener(private val text: String,
                               private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
     override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {

@@ -9,7 +9,7 @@ import com.xw.repo.BubbleSeekBar
 /**
  * Stroke slider. Its current value is applied to the selected text sticker.
  */
-internal class TextEffectSeekListenerA(private val text: String, private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
+internal class TextEffectSizeSeekListener(private val text: String, private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
     override fun a(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
 

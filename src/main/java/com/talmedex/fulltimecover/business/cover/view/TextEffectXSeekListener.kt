@@ -7,9 +7,9 @@ import com.xiaopo.flying.sticker.TextSticker
 import com.xw.repo.BubbleSeekBar
 
 /**
- * Slider for the X text effect, with the same flow as TextEffectSeekListenerA.
+ * Slider for the X text effect, with the same flow as TextEffectSizeSeekListener.
  */
-internal class TextEffectSeekListenerC(private val text: String,
+internal class TextEffectXSeekListener(private val text: String,
                               private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
     override fun a(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float, fromUser: Boolean) {
