@@ -100,7 +100,7 @@ class ApiClientTest {
         AppConfig.baseUrl = "http://127.0.0.1:$port"
         val screen = object : Screen(), CoverListView {
             override fun showMainCovers(tag: Int, mainCoverData: MainCoverData) {}
-            override fun onError2(tag: Int, msg: String) { calls += "error2 $tag" }
+            override fun onCoverListError(tag: Int, msg: String) { calls += "error2 $tag" }
         }
         CoverListPresenter().apply { attachView(screen) }.loadCoverList(1, 1)
         assertTrue(TestServer.waitFor { screen.calls.contains("error2 1") })

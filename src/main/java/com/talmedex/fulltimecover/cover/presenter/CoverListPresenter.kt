@@ -25,10 +25,10 @@ class CoverListPresenter : NetPresenter<CoverListView>() {
                     }
 
                     override fun onRequestError(tag: Int, response: Response<BaseResponseBean<MainCoverData>>) {
-                        // The base handling runs first. The view then gets onError2 with an empty
+                        // The base handling runs first. The view then gets onCoverListError with an empty
                         // message, so it cannot use msg as display text.
                         super.onRequestError(tag, response)
-                        getView().onError2(tag, "")
+                        getView().onCoverListError(tag, "")
                     }
                 }
         )

@@ -9,5 +9,5 @@ interface CoverListView : NetView {
     /**
      * Error callback that carries the request tag, so the view can tell which load failed.
      */
-    fun onError2(tag: Int, msg: String)
+    fun onCoverListError(tag: Int, msg: String)
 }

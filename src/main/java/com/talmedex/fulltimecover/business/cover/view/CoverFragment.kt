@@ -61,7 +61,7 @@ class CoverFragment : CommonLazyFragment<CoverListPresenter>(), CoverListView, P
         }
     }
 
-    override fun onError2(code: Int, message: String) {
+    override fun onCoverListError(code: Int, message: String) {
         // Passing the error code lets the list end its refresh or load-more state.
         refreshRecyclerView.finishLoading(code)
         ToastUtils.showToast(message)
