@@ -46,8 +46,8 @@ class StyleListAdapter(layoutResId: Int, list: MutableList<String>?) : BaseQuick
                 ibStyle.setBackgroundResource(R.drawable.selector_text_style_italic)
                 // A null sticker counts as no skew, so italic shows unchecked; any nonzero skew
                 // shows checked.
-                val gapskewX = textSticker?.textPaint?.textSkewX ?: 0f
-                ibStyle.isChecked = !(gapskewX == 0f)
+                val skewX = textSticker?.textPaint?.textSkewX ?: 0f
+                ibStyle.isChecked = !(skewX == 0f)
             }
             "下划线" -> {
                 ibStyle.setBackgroundResource(R.drawable.selector_text_style_underline)
