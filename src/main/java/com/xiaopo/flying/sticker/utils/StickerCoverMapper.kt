@@ -38,7 +38,7 @@ object StickerCoverMapper {
         val roundRotate = sticker.roundRotateDegree
 
         val matrixX = ArrayList<Float>()
-        // Entries 2 and 5 of an android Matrix are the x and y translation, so pos holds the
+        // Entries 2 and 5 of an android Matrix are the x and y translation, so coordinate holds the
         // top-left offset in dp.
         matrixX.add(DimenUtils.pxToDp(srcMatrixValue[2]))
         matrixX.add(DimenUtils.pxToDp(srcMatrixValue[5]))
@@ -137,7 +137,7 @@ object StickerCoverMapper {
         )
         // 透明度
         val textAlpha1 = textSticker.alpha
-        // Text covers carry the image link in url, while image covers use imgUrl.
+        // Text covers carry the image link in backgroundUrl, while image covers use imgUrl.
         val url = textSticker.imgUrl
 
         val matrixDpValue = ArrayList<Float>(9)
@@ -152,7 +152,7 @@ object StickerCoverMapper {
         matrixX.add(DimenUtils.pxToDp(srcMatrixValue[5]))
 
 
-        // cropType is 0 for text covers and 1 for image covers.
+        // type is 0 for text covers and 1 for image covers.
         return Cover(
                 content = text,
                 coordinate = matrixX,
