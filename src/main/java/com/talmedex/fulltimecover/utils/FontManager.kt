@@ -137,8 +137,8 @@ class FontManager {
         /**
          * Returns null when the file is missing or unreadable instead of throwing.
          */
-        fun loadTypeface(s: String): Typeface? {
-            val typefaceFile = File(AppConfig.fontDir + "/" + s)
+        fun loadTypeface(name: String): Typeface? {
+            val typefaceFile = File(AppConfig.fontDir + "/" + name)
             return try {
                 Typeface.createFromFile(typefaceFile)
             } catch (e: Exception) {
@@ -149,8 +149,8 @@ class FontManager {
         /**
          * Bytes to megabytes with two decimals, e.g. 1572864 gives "1.50".
          */
-        fun formatSize(l: Long): String {
-            return DecimalFormat("0.00").format(l.toFloat().div(1024 * 1024))
+        fun formatSize(bytes: Long): String {
+            return DecimalFormat("0.00").format(bytes.toFloat().div(1024 * 1024))
         }
     }
 
