@@ -131,16 +131,16 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         }
         upper_level_btn.setOnClickListener {
             val currentSticker = mStickerView.currentSticker
-            mStickerView.O(currentSticker)
-            mStickerView.i(currentSticker)
+            mStickerView.detachSticker(currentSticker)
+            mStickerView.putOnTop(currentSticker)
         }
         next_level_btn.setOnClickListener {
             val currentSticker = mStickerView.currentSticker
-            mStickerView.O(currentSticker)
-            mStickerView.h(0, currentSticker)
+            mStickerView.detachSticker(currentSticker)
+            mStickerView.insertSticker(0, currentSticker)
         }
         cover_save_btn.setOnClickListener {
-            mStickerView.Q()
+            mStickerView.clearSelection()
 
             DialogUtils.showBottomMenu(this, object : DialogUtils.DialogButtonListener {
                 override fun onConfirm() {
@@ -157,25 +157,25 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             })
         }
         delete_btn.setOnClickListener {
-            mStickerView.P()
+            mStickerView.removeCurrentSticker()
         }
         back_btn.setOnClickListener { closeEditor() }
-        mStickerView.setOnUndoListener(object : StickerView.c {
-            override fun a(z: Boolean) {
-                redo_btn.isEnabled = z
+        mStickerView.setOnUndoListener(object : StickerView.OnUndoListener {
+            override fun onRedoAvailable(available: Boolean) {
+                redo_btn.isEnabled = available
             }
 
-            override fun b() {
+            override fun onUndoAvailable() {
                 undo_btn.isEnabled = true
             }
         })
         redo_btn.isEnabled = false
         redo_btn.setOnClickListener {
-            redo_btn.isEnabled = mStickerView.N()
+            redo_btn.isEnabled = mStickerView.redo()
         }
         undo_btn.isEnabled = false
         undo_btn.setOnClickListener {
-            undo_btn.isEnabled = mStickerView.Z()
+            undo_btn.isEnabled = mStickerView.undo()
         }
     }
 
@@ -292,9 +292,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker as DrawableSticker
                         // SRC_IN tints only the opaque pixels, so the sticker's shape is kept. The
                         // colour is also stored as hex on the sticker so it can be restored later.
-                        currentSticker.j().setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
-                        currentSticker.v(StickerCoverMapper.colorToHex(selectedColor))
-                        mStickerView.R(currentSticker)
+                        currentSticker.drawable.setColorFilter(selectedColor, PorterDuff.Mode.SRC_IN)
+                        currentSticker.setColor(StickerCoverMapper.colorToHex(selectedColor))
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }.build().show()
             } else {
@@ -302,17 +302,17 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if ("透明" == arrayListOf[position]) {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
-                        (currentSticker as DrawableSticker).j().clearColorFilter()
+                        (currentSticker as DrawableSticker).drawable.clearColorFilter()
                         // An empty colour string marks that the sticker has no tint.
-                        currentSticker.v("")
-                        mStickerView.R(currentSticker)
+                        currentSticker.setColor("")
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 } else {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
-                        (currentSticker as DrawableSticker).j().setColorFilter(Color.parseColor(arrayListOf[position]), PorterDuff.Mode.SRC_IN)
-                        currentSticker.v(arrayListOf[position])
-                        mStickerView.R(currentSticker)
+                        (currentSticker as DrawableSticker).drawable.setColorFilter(Color.parseColor(arrayListOf[position]), PorterDuff.Mode.SRC_IN)
+                        currentSticker.setColor(arrayListOf[position])
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
 
@@ -329,7 +329,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null && currentSticker is DrawableSticker) {
-                    val drawable = currentSticker.j()
+                    val drawable = currentSticker.drawable
 
                     // Progress is used directly as the drawable alpha, so the bar's range must
                     // stay within 0..255.
@@ -389,12 +389,12 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    // The size is applied to both paints, R() and D(), so the fill and the stroke
-                    // or shadow layer stay aligned. U() must run before the view is refreshed.
-                    currentSticker.R().textSize = progressFloat
-                    currentSticker.D().textSize = progressFloat
-                    currentSticker.U()
-                    mStickerView.S(currentSticker, true)
+                    // The size is applied to both paints, textPaint and borderPaint, so the fill and the stroke
+                    // or shadow layer stay aligned. resizeText() must run before the view is refreshed.
+                    currentSticker.textPaint.textSize = progressFloat
+                    currentSticker.borderPaint.textSize = progressFloat
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
 
@@ -411,12 +411,12 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.R().textSize = progressFloat
-                    currentSticker.D().textSize = progressFloat
+                    currentSticker.textPaint.textSize = progressFloat
+                    currentSticker.borderPaint.textSize = progressFloat
 
 
-                    currentSticker.U()
-                    mStickerView.S(currentSticker, false)
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker, false)
 
                 }
 
@@ -429,8 +429,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.V(progress)
-                    mStickerView.S(currentSticker, true)
+                    currentSticker.setTextAlpha(progress)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
 
             }
@@ -445,8 +445,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.V(progress)
-                    mStickerView.S(currentSticker, false)
+                    currentSticker.setTextAlpha(progress)
+                    mStickerView.refreshSticker(currentSticker, false)
                 }
 
 
@@ -460,10 +460,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     // The first argument is the slider value. The second is passed as a fixed 1.0.
-                    currentSticker.d0(progressFloat, 1.0f)
+                    currentSticker.setLineSpacing(progressFloat, 1.0f)
 
-                    currentSticker.U()
-                    mStickerView.S(currentSticker, true)
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
 
@@ -478,9 +478,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.d0(progressFloat, 1.0f)
-                    currentSticker.U()
-                    mStickerView.S(currentSticker, false)
+                    currentSticker.setLineSpacing(progressFloat, 1.0f)
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker, false)
                 }
             }
 
@@ -491,14 +491,14 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    // c0 is called only on API 21 and above. On older devices only the layout
+                    // setLetterSpacing is called only on API 21 and above. On older devices only the layout
                     // refresh runs.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        currentSticker.c0(progressFloat)
+                        currentSticker.setLetterSpacing(progressFloat)
                     }
 
-                    currentSticker.U()
-                    mStickerView.S(currentSticker, true)
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
 
@@ -513,11 +513,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        currentSticker.c0(progressFloat)//设置文本间距
+                        currentSticker.setLetterSpacing(progressFloat)//设置文本间距
                     }
 
-                    currentSticker.U()
-                    mStickerView.S(currentSticker, false)
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker, false)
 
                 }
             }
@@ -532,7 +532,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // templateId, so that draft is saved without one.
         if ("blank" == intent.getStringExtra(AppConfig.arg1)) {
             showContent()
-            mStickerView.setmIsBank(true)
+            mStickerView.setBlankCanvas(true)
             return
         }
         val bundle = intent.getBundleExtra(AppConfig.arg1)
@@ -563,7 +563,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val sticker: Sticker = if (cover.type == 0) getTextSticker(cover, index) else getDrawableSticker(cover, index)
                 mStickerView.addSticker(sticker)
             }
-            mStickerView.U(this@CoverStickerActivity, templateBean.background?.url)
+            mStickerView.setBackgroundImage(this@CoverStickerActivity, templateBean.background?.url)
             dismissLoadingDialog()
         }
     }
@@ -618,22 +618,22 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     special_start_btn.setBackgroundColor(selectedColor)
                     currentSticker as TextSticker
-                    // Slot 0 of G() is the start colour and slot 1 is the end colour. The gradient
+                    // Slot 0 of gradientColors is the start colour and slot 1 is the end colour. The gradient
                     // is rebuilt with the current coordinates, stop positions and tile mode.
-                    currentSticker.G()[0] = selectedColor
-                    val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
+                    currentSticker.gradientColors[0] = selectedColor
+                    val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
 
-                    val shader = LinearGradient(currentSticker.I()[0],
-                            currentSticker.I()[1],
-                            currentSticker.I()[2],
-                            currentSticker.I()[3],
-                            currentSticker.G(),
+                    val shader = LinearGradient(currentSticker.gradientPosition[0],
+                            currentSticker.gradientPosition[1],
+                            currentSticker.gradientPosition[2],
+                            currentSticker.gradientPosition[3],
+                            currentSticker.gradientColors,
                             rect,
-                            currentSticker.H())
+                            currentSticker.tileMode)
 
-                    currentSticker.R().clearShadowLayer()
-                    currentSticker.R().shader = shader
-                    mStickerView.R(currentSticker)
+                    currentSticker.textPaint.clearShadowLayer()
+                    currentSticker.textPaint.shader = shader
+                    mStickerView.refreshSticker(currentSticker)
                 }
 
             }.build().show()
@@ -644,20 +644,20 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     special_end_btn.setBackgroundColor(selectedColor)
                     currentSticker as TextSticker
-                    currentSticker.G()[1] = selectedColor
-                    val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                    val shader = LinearGradient(currentSticker.I()[0],
-                            currentSticker.I()[1],
-                            currentSticker.I()[2],
-                            currentSticker.I()[3],
-                            currentSticker.G(),
+                    currentSticker.gradientColors[1] = selectedColor
+                    val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                    val shader = LinearGradient(currentSticker.gradientPosition[0],
+                            currentSticker.gradientPosition[1],
+                            currentSticker.gradientPosition[2],
+                            currentSticker.gradientPosition[3],
+                            currentSticker.gradientColors,
                             rect,
-                            currentSticker.H())
+                            currentSticker.tileMode)
 
-                    currentSticker.R().clearShadowLayer()
-                    currentSticker.R().shader = shader
+                    currentSticker.textPaint.clearShadowLayer()
+                    currentSticker.textPaint.shader = shader
 
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
 
                 }
 
@@ -672,22 +672,22 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.a0(Shader.TileMode.REPEAT)
+                    currentSticker.setTileMode(Shader.TileMode.REPEAT)
                     // The shader is rebuilt only when at least one gradient colour is set. With
                     // both colours at zero, changing the mode only records the tile mode for
                     // later.
-                    if (currentSticker.G()[0] != 0 || currentSticker.G()[1] != 0) {
-                        val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                        val shader = LinearGradient(currentSticker.I()[0],
-                                currentSticker.I()[1],
-                                currentSticker.I()[2],
-                                currentSticker.I()[3],
-                                currentSticker.G(),
+                    if (currentSticker.gradientColors[0] != 0 || currentSticker.gradientColors[1] != 0) {
+                        val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                        val shader = LinearGradient(currentSticker.gradientPosition[0],
+                                currentSticker.gradientPosition[1],
+                                currentSticker.gradientPosition[2],
+                                currentSticker.gradientPosition[3],
+                                currentSticker.gradientColors,
                                 rect,
-                                currentSticker.H())
+                                currentSticker.tileMode)
 
-                        currentSticker.R().shader = shader
-                        mStickerView.R(currentSticker)
+                        currentSticker.textPaint.shader = shader
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
             } else if (text == "模式2") {
@@ -695,19 +695,19 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.a0(Shader.TileMode.MIRROR)
-                    if (currentSticker.G()[0] != 0 || currentSticker.G()[1] != 0) {
-                        val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                        val shader = LinearGradient(currentSticker.I()[0],
-                                currentSticker.I()[1],
-                                currentSticker.I()[2],
-                                currentSticker.I()[3],
-                                currentSticker.G(),
+                    currentSticker.setTileMode(Shader.TileMode.MIRROR)
+                    if (currentSticker.gradientColors[0] != 0 || currentSticker.gradientColors[1] != 0) {
+                        val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                        val shader = LinearGradient(currentSticker.gradientPosition[0],
+                                currentSticker.gradientPosition[1],
+                                currentSticker.gradientPosition[2],
+                                currentSticker.gradientPosition[3],
+                                currentSticker.gradientColors,
                                 rect,
-                                currentSticker.H())
+                                currentSticker.tileMode)
 
-                        currentSticker.R().shader = shader
-                        mStickerView.R(currentSticker)
+                        currentSticker.textPaint.shader = shader
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
             } else {
@@ -715,19 +715,19 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker != null) {
                     currentSticker as TextSticker
-                    currentSticker.a0(Shader.TileMode.CLAMP)
+                    currentSticker.setTileMode(Shader.TileMode.CLAMP)
 
-                    if (currentSticker.G()[0] != 0 || currentSticker.G()[1] != 0) {
-                        val rect = floatArrayOf(currentSticker.I()[4], currentSticker.I()[5])
-                        val shader = LinearGradient(currentSticker.I()[0],
-                                currentSticker.I()[1],
-                                currentSticker.I()[2],
-                                currentSticker.I()[3],
-                                currentSticker.G(),
+                    if (currentSticker.gradientColors[0] != 0 || currentSticker.gradientColors[1] != 0) {
+                        val rect = floatArrayOf(currentSticker.gradientPosition[4], currentSticker.gradientPosition[5])
+                        val shader = LinearGradient(currentSticker.gradientPosition[0],
+                                currentSticker.gradientPosition[1],
+                                currentSticker.gradientPosition[2],
+                                currentSticker.gradientPosition[3],
+                                currentSticker.gradientColors,
                                 rect,
-                                currentSticker.H())
-                        currentSticker.R().shader = shader
-                        mStickerView.R(currentSticker)
+                                currentSticker.tileMode)
+                        currentSticker.textPaint.shader = shader
+                        mStickerView.refreshSticker(currentSticker)
                     }
 
                 }
@@ -813,19 +813,19 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker as TextSticker
                         if ("阴影" == tag) {
                             //阴影
-                            currentSticker.f0(selectedColor)
-                            currentSticker.D().setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), selectedColor)
+                            currentSticker.setShadowLayerColor(selectedColor)
+                            currentSticker.borderPaint.setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), selectedColor)
 
 
-                            if (currentSticker.D().color == Color.TRANSPARENT) {
-                                currentSticker.D().color = Color.parseColor("#ff0000")
+                            if (currentSticker.borderPaint.color == Color.TRANSPARENT) {
+                                currentSticker.borderPaint.color = Color.parseColor("#ff0000")
                             }
 
                         } else {
-                            currentSticker.D().style = Paint.Style.FILL_AND_STROKE
-                            currentSticker.D().color = selectedColor
+                            currentSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
+                            currentSticker.borderPaint.color = selectedColor
                         }
-                        mStickerView.R(currentSticker)
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }.build().show()
             } else {
@@ -836,18 +836,18 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     if ("阴影" == tag) {
-                        currentSticker.f0(Color.parseColor(arrayListOf[position]))
-                        currentSticker.D().setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), Color.parseColor(arrayListOf[position]))
+                        currentSticker.setShadowLayerColor(Color.parseColor(arrayListOf[position]))
+                        currentSticker.borderPaint.setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), Color.parseColor(arrayListOf[position]))
 
-                        if (currentSticker.D().color == Color.TRANSPARENT) {
-                            currentSticker.D().color = Color.parseColor("#ff0000")
+                        if (currentSticker.borderPaint.color == Color.TRANSPARENT) {
+                            currentSticker.borderPaint.color = Color.parseColor("#ff0000")
                         }
 
                     } else {//其他描边
-                        currentSticker.D().style = Paint.Style.FILL_AND_STROKE
-                        currentSticker.D().color = Color.parseColor(arrayListOf[position])
+                        currentSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
+                        currentSticker.borderPaint.color = Color.parseColor(arrayListOf[position])
                     }
-                    mStickerView.R(currentSticker)
+                    mStickerView.refreshSticker(currentSticker)
 
                 }
             }
@@ -866,7 +866,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(updateEffectSize(currentSticker, tag, progressFloat), false)
+                    mStickerView.refreshSticker(updateEffectSize(currentSticker, tag, progressFloat), false)
                 }
             }
 
@@ -874,7 +874,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
         })
@@ -885,7 +885,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(updateEffectY(currentSticker, tag, progressFloat), false)
+                    mStickerView.refreshSticker(updateEffectY(currentSticker, tag, progressFloat), false)
                 }
             }
 
@@ -893,7 +893,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
         })
@@ -904,7 +904,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(updateEffectX(currentSticker, tag, progressFloat), false)
+                    mStickerView.refreshSticker(updateEffectX(currentSticker, tag, progressFloat), false)
                 }
             }
 
@@ -912,7 +912,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
                 val currentSticker = mStickerView.currentSticker
                 if (currentSticker is TextSticker) {
-                    mStickerView.S(currentSticker, true)
+                    mStickerView.refreshSticker(currentSticker, true)
                 }
             }
         })
@@ -923,7 +923,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             currentSticker as TextSticker
             if ("描边" == tag) {
 
-                special_bsb1.setProgress(currentSticker.D().strokeWidth)
+                special_bsb1.setProgress(currentSticker.borderPaint.strokeWidth)
             } else if ("阴影" == tag) {
                 special_bsb1.setProgress(currentSticker.shadowLayerRadius.toFloat())
                 special_bsb2.setProgress(currentSticker.shadowLayerDy.toFloat())
@@ -931,7 +931,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             } else {
                 //渐变属性
                 special_style_btn.text =
-                        "模式" + when (currentSticker.H()) {
+                        "模式" + when (currentSticker.tileMode) {
                     Shader.TileMode.REPEAT -> "2"
                     Shader.TileMode.MIRROR -> "3"
                     else -> "1"
@@ -939,15 +939,15 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 // The gradient offsets are stored as separate start and end values, as in
                 // updateEffectX and updateEffectY. A zero start means the last slide was positive,
                 // so the bar shows the end value. Otherwise it shows the start value.
-                if (currentSticker.I()[1] == 0f) {
-                    special_bsb2.setProgress(currentSticker.I()[3])
+                if (currentSticker.gradientPosition[1] == 0f) {
+                    special_bsb2.setProgress(currentSticker.gradientPosition[3])
                 } else {
-                    special_bsb2.setProgress(currentSticker.I()[1])
+                    special_bsb2.setProgress(currentSticker.gradientPosition[1])
                 }
-                if (currentSticker.I()[2] == 0f) {
-                    special_bsb3.setProgress(currentSticker.I()[0])
+                if (currentSticker.gradientPosition[2] == 0f) {
+                    special_bsb3.setProgress(currentSticker.gradientPosition[0])
                 } else {
-                    special_bsb3.setProgress(currentSticker.I()[2])
+                    special_bsb3.setProgress(currentSticker.gradientPosition[2])
                 }
 
             }
@@ -960,20 +960,20 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     // shadow radius, or stroke width for the outline effect
     private fun updateEffectSize(textSticker: TextSticker, tag: String, value: Float): TextSticker {
         if ("阴影" == tag) {
-            textSticker.i0(value)
-            textSticker.D().setShadowLayer(value, textSticker.shadowLayerDx.toFloat(), textSticker.shadowLayerDy.toFloat(), textSticker.L())
+            textSticker.setShadowLayerRadius(value)
+            textSticker.borderPaint.setShadowLayer(value, textSticker.shadowLayerDx.toFloat(), textSticker.shadowLayerDy.toFloat(), textSticker.shadowLayerColor)
             // A shadow or stroke drawn with a transparent paint would be invisible, so a red
             // fallback colour is set so the effect shows at once.
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
         } else if ("渐变" != tag) {
-            textSticker.D().strokeWidth = value
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            textSticker.borderPaint.strokeWidth = value
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
             // FILL_AND_STROKE is needed for strokeWidth to draw an outline around the glyphs.
-            textSticker.D().style = Paint.Style.FILL_AND_STROKE
+            textSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
         }
         return textSticker
     }
@@ -983,33 +983,33 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         // In shadow mode the value goes to both the sticker and its paint, so the stored state and
         // the drawing stay in step.
         if ("阴影" == tag) {
-            textSticker.g0(value)
-            textSticker.D().setShadowLayer(textSticker.shadowLayerRadius.toFloat(), value, textSticker.shadowLayerDy.toFloat(), textSticker.L())
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            textSticker.setShadowLayerDx(value)
+            textSticker.borderPaint.setShadowLayer(textSticker.shadowLayerRadius.toFloat(), value, textSticker.shadowLayerDy.toFloat(), textSticker.shadowLayerColor)
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
         } else if ("渐变" == tag) {
-            // A positive slide stretches the gradient end x (I()[2]). A negative slide moves the
-            // start x (I()[0]) by its absolute value. For example, -30 sets the start x to 30 and
+            // A positive slide stretches the gradient end x (gradientPosition[2]). A negative slide moves the
+            // start x (gradientPosition[0]) by its absolute value. For example, -30 sets the start x to 30 and
             // leaves the end x alone.
             if (value > 0f) {
-                textSticker.I()[2] = value
+                textSticker.gradientPosition[2] = value
             } else {
-                textSticker.I()[0] = Math.abs(value)
+                textSticker.gradientPosition[0] = Math.abs(value)
             }
             // The shader is rebuilt because a LinearGradient keeps its coordinates fixed once
-            // created. I()[4] and I()[5] are the colour stop positions, G() holds the two colours
-            // and H() is the tile mode.
-            val shader = LinearGradient(textSticker.I()[0],
-                    textSticker.I()[1],
-                    textSticker.I()[2],
-                    textSticker.I()[3],
-                    textSticker.G(),
-                    floatArrayOf(textSticker.I()[4], textSticker.I()[5]),
-                    textSticker.H())
+            // created. gradientPosition[4] and [5] are the colour stop positions, gradientColors holds the two colours
+            // and tileMode is the tile mode.
+            val shader = LinearGradient(textSticker.gradientPosition[0],
+                    textSticker.gradientPosition[1],
+                    textSticker.gradientPosition[2],
+                    textSticker.gradientPosition[3],
+                    textSticker.gradientColors,
+                    floatArrayOf(textSticker.gradientPosition[4], textSticker.gradientPosition[5]),
+                    textSticker.tileMode)
             // The shadow is cleared from the fill paint whenever the gradient shader is applied.
-            textSticker.R().clearShadowLayer()
-            textSticker.R().shader = shader
+            textSticker.textPaint.clearShadowLayer()
+            textSticker.textPaint.shader = shader
         }
         return textSticker
     }
@@ -1017,29 +1017,29 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     // shadow dy, or vertical extent of the gradient
     private fun updateEffectY(textSticker: TextSticker, tag: String, value: Float): TextSticker {
         if ("阴影" == tag) {
-            textSticker.h0(value)
-            textSticker.D().setShadowLayer(textSticker.shadowLayerRadius.toFloat(), textSticker.shadowLayerDx.toFloat(), value, textSticker.L())
-            if (textSticker.D().color == Color.TRANSPARENT) {
-                textSticker.D().color = Color.parseColor("#ff0000")
+            textSticker.setShadowLayerDy(value)
+            textSticker.borderPaint.setShadowLayer(textSticker.shadowLayerRadius.toFloat(), textSticker.shadowLayerDx.toFloat(), value, textSticker.shadowLayerColor)
+            if (textSticker.borderPaint.color == Color.TRANSPARENT) {
+                textSticker.borderPaint.color = Color.parseColor("#ff0000")
             }
         } else if ("渐变" == tag) {
-            val rect = floatArrayOf(textSticker.I()[4], textSticker.I()[5])
-            // This works like the x case. A positive value sets the end y (I()[3]), and a negative
-            // value sets the start y (I()[1]) to its magnitude.
+            val rect = floatArrayOf(textSticker.gradientPosition[4], textSticker.gradientPosition[5])
+            // This works like the x case. A positive value sets the end y (gradientPosition[3]), and a negative
+            // value sets the start y (gradientPosition[1]) to its magnitude.
             if (value > 0f) {
-                textSticker.I()[3] = value
+                textSticker.gradientPosition[3] = value
             } else {
-                textSticker.I()[1] = Math.abs(value)
+                textSticker.gradientPosition[1] = Math.abs(value)
             }
-            val shader = LinearGradient(textSticker.I()[0],
-                    textSticker.I()[1],
-                    textSticker.I()[2],
-                    textSticker.I()[3],
-                    textSticker.G(),
+            val shader = LinearGradient(textSticker.gradientPosition[0],
+                    textSticker.gradientPosition[1],
+                    textSticker.gradientPosition[2],
+                    textSticker.gradientPosition[3],
+                    textSticker.gradientColors,
                     rect,
-                    textSticker.H())
-            textSticker.R().clearShadowLayer()
-            textSticker.R().shader = shader
+                    textSticker.tileMode)
+            textSticker.textPaint.clearShadowLayer()
+            textSticker.textPaint.shader = shader
         }
         return textSticker
     }
@@ -1127,7 +1127,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
      * after the save callback or after a refusal. With an empty canvas it finishes at once.
      */
     override fun finish() {
-        mStickerView.Q()
+        mStickerView.clearSelection()
         if (mStickerView.stickerList.size <= 0) {
             super.finish()
             return
@@ -1188,11 +1188,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                             currentSticker as TextSticker
                             // Choosing a plain colour removes any texture or gradient shader and
                             // clears the stored texture name, so the colour becomes visible.
-                            currentSticker.R().shader = null
-                            currentSticker.G().fill(0)
-                            currentSticker.e0("")
-                            currentSticker.l0(selectedColor)
-                            mStickerView.R(currentSticker)
+                            currentSticker.textPaint.shader = null
+                            currentSticker.gradientColors.fill(0)
+                            currentSticker.setShaderName("")
+                            currentSticker.setTextColor(selectedColor)
+                            mStickerView.refreshSticker(currentSticker)
                         }
                     }.build().show()
                 } else {
@@ -1201,11 +1201,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     if (currentSticker != null) {
                         currentSticker as TextSticker
                         //默认无纹理
-                        currentSticker.R().shader = null
-                        currentSticker.G().fill(0)
-                        currentSticker.e0("")
-                        currentSticker.l0(Color.parseColor(arrayListOf[position]))
-                        mStickerView.R(currentSticker)
+                        currentSticker.textPaint.shader = null
+                        currentSticker.gradientColors.fill(0)
+                        currentSticker.setShaderName("")
+                        currentSticker.setTextColor(Color.parseColor(arrayListOf[position]))
+                        mStickerView.refreshSticker(currentSticker)
                     }
                 }
             }
@@ -1215,7 +1215,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     private fun showTextureList() {
         if (!this::mTextureListAdapter.isInitialized) {
-            val arrayListOf = StickerMenuFactory.getIconResIds()
+            val arrayListOf = StickerMenuFactory.getTextureResIds()
             mTextureListAdapter = TextureListAdapter(R.layout.item_texture, arrayListOf)
             mTextureListAdapter.setOnItemChildClickListener { _, _, position ->
 
@@ -1226,13 +1226,13 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     // The bitmap repeats in both directions, so it tiles the text at any size.
                     val bitmap = BitmapFactory.decodeResource(resources, arrayListOf[position])
                     val bitmapShader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                    currentSticker.R().shader = bitmapShader
+                    currentSticker.textPaint.shader = bitmapShader
                     val resourceName = resources.getResourceName(arrayListOf[position])
                     // Only the entry part after the "/" of the resource name is stored, for
                     // example "drawable/tex_a" becomes "tex_a". This part alone identifies the
                     // texture.
-                    currentSticker.e0(resourceName.substring(resourceName.indexOf("/", 0, false) + 1))
-                    mStickerView.R(currentSticker)
+                    currentSticker.setShaderName(resourceName.substring(resourceName.indexOf("/", 0, false) + 1))
+                    mStickerView.refreshSticker(currentSticker)
 
                 }
             }
@@ -1268,20 +1268,20 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
         mStickerView.setIcons(StickerMenuFactory.getMenuItems(this))
 
         mStickerView.setOnStickerOperationListener(object : StickerView.OnStickerOperationListener {
-            override fun e(sticker: Sticker?) {
+            override fun onStickerDragFinished(sticker: Sticker?) {
 
             }
 
-            override fun f(sticker: Sticker?) {
+            override fun onStickerZoomFinished(sticker: Sticker?) {
 
             }
 
-            override fun h(sticker: Sticker?) {
+            override fun onStickerAdded(sticker: Sticker?) {
                 AppLogger.logI("onStickerAdded")
 
             }
 
-            override fun a(sticker: Sticker?) {
+            override fun onStickerDeselected(sticker: Sticker?) {
                 // When a sticker is deselected, only the panels for its own kind are hidden.
                 if (sticker is TextSticker) {
                     sticker_modify_ll.visibility = View.INVISIBLE
@@ -1293,20 +1293,20 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun c(sticker: Sticker?) {
+            override fun onStickerDoubleTapped(sticker: Sticker?) {
                 if (sticker is TextSticker) {
-                    // After the text changes, U() lays it out again before the view saves the
+                    // After the text changes, resizeText() lays it out again before the view saves the
                     // update.
-                    DialogUtils.showEditDialog(this@CoverStickerActivity, sticker.P(), StickerTextCallback(sticker, this@CoverStickerActivity))
+                    DialogUtils.showEditDialog(this@CoverStickerActivity, sticker.text, StickerTextCallback(sticker, this@CoverStickerActivity))
 
                 }
             }
 
-            override fun d(sticker: Sticker?) {
+            override fun onStickerDeleted(sticker: Sticker?) {
 
             }
 
-            override fun g(sticker: Sticker?) {
+            override fun onStickerTouchedDown(sticker: Sticker?) {
                 AppLogger.logI("onStickerTouchedDown")
                 if (sticker is TextSticker) {
                     sticker_image_ll.visibility = View.GONE
@@ -1338,7 +1338,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     // The seek bar is synced to the sticker's current alpha. The fromUser guard on
                     // that listener keeps this from writing the value back.
-                    image_alpha_bsb.setProgress(sticker.j().alpha.toFloat())
+                    image_alpha_bsb.setProgress(sticker.drawable.alpha.toFloat())
                 } else {
                     sticker_modify_ll.visibility = View.GONE
                     if (special_rl != null && special_rl.visibility == View.VISIBLE) {
@@ -1356,7 +1356,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }
             }
 
-            override fun b(sticker: Sticker?) {
+            override fun onStickerClicked(sticker: Sticker?) {
 
             }
 
@@ -1377,15 +1377,15 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     val fontSize = File(fontPath).length() / 1024f / 1024f
 
-                    // X is given the font file size in MB from FontManager.toMB. Fonts that load
+                    // setFontFileSize is given the font file size in MB. Fonts that load
                     // are applied straight away. Fonts that do not load open the download dialog
                     // instead.
-                    currentSticker.X(fontSize)
-                    currentSticker.p0(typeface)
+                    currentSticker.setFontFileSize(fontSize)
+                    currentSticker.setTypeface(typeface)
 
-                    currentSticker.o0(mFontAdapter.data[position].name)
-                    currentSticker.U()
-                    mStickerView.R(currentSticker)
+                    currentSticker.setTypeFaceName(mFontAdapter.data[position].name)
+                    currentSticker.resizeText()
+                    mStickerView.refreshSticker(currentSticker)
                 }
             } else {
 
@@ -1460,11 +1460,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
             } else {
                 // The 75:100 crop ratio matches the 3:4 canvas set up in initView. Background
-                // picks go to mStickerView.U with the cropped path, not to a sticker.
+                // picks go to mStickerView.setBackgroundImage with the cropped path, not to a sticker.
                 pictureSelectionModel.isEnableCrop(true).hideBottomControls(false).withAspectRatio(75, 100).freeStyleCropEnabled(true).forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: MutableList<LocalMedia>) {
 
-                        result.forEach { mStickerView.U(this@CoverStickerActivity, it.cutPath) }
+                        result.forEach { mStickerView.setBackgroundImage(this@CoverStickerActivity, it.cutPath) }
 
 
                     }
@@ -1481,7 +1481,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
             addDrawableSticker(item?.address ?: "")
         } else {
 
-            mStickerView.U(this@CoverStickerActivity, item?.address)
+            mStickerView.setBackgroundImage(this@CoverStickerActivity, item?.address)
         }
     }
 

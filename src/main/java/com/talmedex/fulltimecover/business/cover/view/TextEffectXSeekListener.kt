@@ -7,31 +7,32 @@ import com.xiaopo.flying.sticker.TextSticker
 import com.xw.repo.BubbleSeekBar
 
 /**
- * Stroke slider. Its current value is applied to the selected text sticker.
+ * Slider for the X text effect, with the same flow as TextEffectSizeSeekListener.
  */
-internal class TextEffectSeekListenerA(private val text: String, private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
+internal class TextEffectXSeekListener(private val text: String,
+                              private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
-    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
+    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float, fromUser: Boolean) {
 
         // Changes not made by the user are ignored.
         if (!fromUser)
             return
 
-        AppLogger.logI("sepcial_special_bsb1:$text:$progressFloat")
+        AppLogger.logI("sepcial_special_bsb3:$text:$p2")
 
         val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
         // With no sticker selected, nothing happens. A selected sticker must be a TextSticker, or
         // the cast throws.
         if (drawableSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, progressFloat)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, false)
+            val sticker = CoverStickerActivity.applyTextEffectX(activity, drawableSticker as TextSticker, text, p2)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, false)
         }
     }
 
     /**
      * Applies the final value on release. The only difference from dragging is the true flag
-     * passed to S.
+     * passed to refreshSticker.
      */
     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
 
@@ -40,8 +41,8 @@ internal class TextEffectSeekListenerA(private val text: String, private val act
         val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
         if (drawableSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, p2)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, true)
+            val sticker = CoverStickerActivity.applyTextEffectX(activity, drawableSticker as TextSticker, text, p2)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, true)
         }
     }
 }

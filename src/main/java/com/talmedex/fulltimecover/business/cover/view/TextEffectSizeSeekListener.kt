@@ -7,10 +7,9 @@ import com.xiaopo.flying.sticker.TextSticker
 import com.xw.repo.BubbleSeekBar
 
 /**
- * Slider for the Y text effect, with the same flow as TextEffectSeekListenerA.
+ * Stroke slider. Its current value is applied to the selected text sticker.
  */
-internal class TextEffectSeekListenerB(private val text: String,
-                              private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
+internal class TextEffectSizeSeekListener(private val text: String, private val activity: CoverStickerActivity): BubbleSeekBar.OnProgressChangedListenerAdapter() {
 
     override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
 
@@ -18,21 +17,21 @@ internal class TextEffectSeekListenerB(private val text: String,
         if (!fromUser)
             return
 
-        AppLogger.logI("sepcial_special_bsb2:$text:$progressFloat")
+        AppLogger.logI("sepcial_special_bsb1:$text:$progressFloat")
 
         val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
         // With no sticker selected, nothing happens. A selected sticker must be a TextSticker, or
         // the cast throws.
         if (drawableSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, progressFloat)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, false)
+            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, progressFloat)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, false)
         }
     }
 
     /**
      * Applies the final value on release. The only difference from dragging is the true flag
-     * passed to S.
+     * passed to refreshSticker.
      */
     override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
 
@@ -41,8 +40,8 @@ internal class TextEffectSeekListenerB(private val text: String,
         val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
         if (drawableSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, p2)
-            activity.findViewById<StickerView>(R.id.mStickerView).S(sticker, true)
+            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, p2)
+            activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, true)
         }
     }
 }
