@@ -65,7 +65,7 @@ public class TextSticker extends Sticker {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.save();
+        int saveCount = canvas.save();
         canvas.concat(getMatrix());
         if (textAlpha < 255) {
             canvas.saveLayerAlpha(0, 0, width, height, textAlpha);
@@ -78,7 +78,7 @@ public class TextSticker extends Sticker {
         canvas.translate(pad, pad);
         borderLayout.draw(canvas);
         fillLayout.draw(canvas);
-        canvas.restore();
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

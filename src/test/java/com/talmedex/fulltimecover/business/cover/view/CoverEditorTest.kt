@@ -3,8 +3,10 @@ package com.talmedex.fulltimecover.business.cover.view
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.BitmapShader
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Matrix
@@ -244,6 +246,9 @@ class CoverEditorTest {
         assertTrue(s.width > width)
         slide(act.text_alpha_bsb, 0.5f)
         assertEquals(act.text_alpha_bsb.progressFloat.toInt().toFloat(), s.textAlpha.toFloat(), 1f)
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        s.draw(canvas)
+        assertEquals(1, canvas.saveCount)   // a see-through sticker leaves the canvas as it found it
         slide(act.text_line_spacin_bsb, 0.5f)
         assertEquals(act.text_line_spacin_bsb.progressFloat, s.lineInterval, 0.01f)
         slide(act.text_word_spacing_bsb, 0.5f)
