@@ -11,8 +11,8 @@ import com.talmedex.fulltimecover.base.CommonLazyFragment
 import com.talmedex.fulltimecover.business.find.bean.Author
 import com.talmedex.fulltimecover.business.find.bean.UserListData
 import com.talmedex.fulltimecover.business.rank.adapter.AttentionListAdapter
-import com.talmedex.fulltimecover.find.presenter2.UserListPresenter
-import com.talmedex.fulltimecover.find.view2.UserView
+import com.talmedex.fulltimecover.rank.presenter.UserListPresenter
+import com.talmedex.fulltimecover.rank.view.UserView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixnetro.bjlib.picture.factory.StrategyFactory
 import com.ixnetro.bjlib.widget.PullListListener

@@ -8,8 +8,8 @@ import com.talmedex.fulltimecover.base.CommonLazyFragment
 import com.talmedex.fulltimecover.business.rank.adapter.WorksRankListAdapter
 import com.talmedex.fulltimecover.business.rank.bean.WorkRankData
 import com.talmedex.fulltimecover.business.rank.bean.WorkRankListData
-import com.talmedex.fulltimecover.find.presenter2.WorkRankPresenter
-import com.talmedex.fulltimecover.find.view2.WorkRankView
+import com.talmedex.fulltimecover.rank.presenter.WorkRankPresenter
+import com.talmedex.fulltimecover.rank.view.WorkRankView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixnetro.bjlib.widget.PullListListener
 import com.ixnetro.bjlib.widget.RefreshRecyclerView

@@ -1,8 +1,8 @@
-package com.talmedex.fulltimecover.find.presenter2
+package com.talmedex.fulltimecover.rank.presenter
 
 import app.util.ResponseUtils
 import com.talmedex.fulltimecover.business.rank.bean.WorkRankListData
-import com.talmedex.fulltimecover.find.view2.WorkRankView
+import com.talmedex.fulltimecover.rank.view.WorkRankView
 import com.ixnetro.bjlib.network.NetPresenter
 
 /**

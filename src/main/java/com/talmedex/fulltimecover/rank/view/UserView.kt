@@ -1,4 +1,4 @@
-package com.talmedex.fulltimecover.find.view2
+package com.talmedex.fulltimecover.rank.view
 
 import com.talmedex.fulltimecover.business.find.bean.UserListData
 import com.ixnetro.bjlib.network.NetView

@@ -1,8 +1,8 @@
-package com.talmedex.fulltimecover.find.presenter2
+package com.talmedex.fulltimecover.rank.presenter
 
 import app.util.ResponseUtils
 import com.talmedex.fulltimecover.business.find.bean.UserListData
-import com.talmedex.fulltimecover.find.view2.UserView
+import com.talmedex.fulltimecover.rank.view.UserView
 import com.ixnetro.bjlib.network.NetPresenter
 
 class UserListPresenter : NetPresenter<UserView>() {
