@@ -52,8 +52,7 @@ class WebViewActivity : CommonActivity<NetPresenter<*>>(),
             .setWebViewClient(urlClient)
             .setWebChromeClient(webChromeClient)
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
-            // error page layout resource
-            .setMainFrameErrorView(2131427379, -1)
+            .setMainFrameErrorView(R.layout.layout_web_error, -1)
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
             .interceptUnkownUrl()
             .createAgentWeb()
@@ -64,8 +63,7 @@ class WebViewActivity : CommonActivity<NetPresenter<*>>(),
     private val extraTitle by lazy { intent.getStringExtra(AppConfig.arg2) }
     private val popupMenu by lazy {
         PopupMenu(this, findViewById<ImageView>(R.id.iv_more)).apply {
-            // menu resource
-            inflate(2131492864)
+            inflate(R.menu.menu_web_view)
             setOnMenuItemClickListener(this@WebViewActivity)
         }
     }
@@ -136,8 +134,7 @@ class WebViewActivity : CommonActivity<NetPresenter<*>>(),
     private var urlClient = WeixinSchemeWebClient()
 
     override fun getLayoutId(): Int {
-        // layout resource
-        return 2131427377
+        return R.layout.activity_web_view
     }
 
     override fun createPresenter(): NetPresenter<*>? = null
@@ -145,8 +142,7 @@ class WebViewActivity : CommonActivity<NetPresenter<*>>(),
     override fun initData() {
         removeToolbar()
         showContent()
-        // status bar color resource
-        DeviceUtils.setStatusBarStyle(this, true, 2131034255)
+        DeviceUtils.setStatusBarStyle(this, true, R.color.white)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_more).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_finish).setOnClickListener(this)
