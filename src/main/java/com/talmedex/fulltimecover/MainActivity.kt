@@ -15,7 +15,7 @@ import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
 import com.talmedex.fulltimecover.business.login.view.LoginActivity
 import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
-import com.talmedex.fulltimecover.utils.AcitivityManager
+import com.talmedex.fulltimecover.utils.ActivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
 import com.ixnetro.bjlib.network.NetView
@@ -140,7 +140,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AcitivityManager.instanceLazy.addActivity(this)
+        ActivityManager.instance.addActivity(this)
         setContentView(R.layout.activity_main)
         // Must be set before initView(), because getFragmentList() reads it to restore the
         // fragments.
@@ -151,7 +151,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
 
     override fun onDestroy() {
         super.onDestroy()
-        AcitivityManager.instanceLazy.removeActivity(this)
+        ActivityManager.instance.removeActivity(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

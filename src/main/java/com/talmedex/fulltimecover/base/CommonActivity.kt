@@ -16,7 +16,7 @@ import app.util.DeviceUtils
 import app.util.DimenUtils
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.business.login.view.LoginActivity
-import com.talmedex.fulltimecover.utils.AcitivityManager
+import com.talmedex.fulltimecover.utils.ActivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
 import com.ixnetro.bjlib.network.callback.EmptyCallback
@@ -212,7 +212,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AcitivityManager.instanceLazy.addActivity(this)
+        ActivityManager.instance.addActivity(this)
         setContentView(R.layout.activity_common)
         // Runs before getLayoutId() is inflated, so that layout's dp values use the adapted density.
         adaptScreen()
@@ -236,7 +236,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AcitivityManager.instanceLazy.removeActivity(this)
+        ActivityManager.instance.removeActivity(this)
     }
 
     /**

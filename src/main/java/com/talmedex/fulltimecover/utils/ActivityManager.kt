@@ -7,7 +7,7 @@ import java.util.Stack
  * Process-wide stack of activities; holds strong references until finishAllActivities or
  * removeActivity drops them.
  */
-class AcitivityManager private constructor() {
+class ActivityManager private constructor() {
     private val activities = Stack<Activity>()
 
     fun addActivity(activity: Activity) {
@@ -32,6 +32,6 @@ class AcitivityManager private constructor() {
     }
 
     companion object {
-        val instanceLazy: AcitivityManager by lazy { AcitivityManager() }
+        val instance: ActivityManager by lazy { ActivityManager() }
     }
 }
