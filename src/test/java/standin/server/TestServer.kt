@@ -28,7 +28,7 @@ object TestServer {
         server?.stop()
         server = null
         UserSession.userToken = ""
-        UserSession.userId = ""
+        UserSession.userId = 0
     }
 
     /** Signs in as a seed user (by its WeChat code), as a finished login leaves the session. */
@@ -36,7 +36,7 @@ object TestServer {
         val user = server!!.users.values.first { it.wxCode == wxCode }
         user.token = UUID.randomUUID().toString()
         UserSession.userToken = user.token
-        UserSession.userId = user.id.toString()
+        UserSession.userId = user.id
         return user
     }
 

@@ -160,8 +160,8 @@ class WebViewActivity : CommonActivity<NetPresenter<*>>(),
                     contentResolver,
                     Settings.System.ANDROID_ID
                 ) + Build.SERIAL
-                val nickname = if (UserSession.loginTip.isNotEmpty() && UserSession.loginTip != "请登录")
-                    UserSession.loginTip else {
+                val nickname = if (UserSession.userName.isNotEmpty() && UserSession.userName != "请登录")
+                    UserSession.userName else {
                     val mmkv = MMKV.defaultMMKV()
                     // The generated nickname is stored under "tucao_name" as well as posted, so
                     // the same fallback value is saved for later reads.

@@ -44,7 +44,7 @@ class LoginActivityTest {
 
         assertTrue(TestServer.waitFor { UserSession.userToken.isNotEmpty() })
         val user = TestServer.server!!.users.values.first { it.token == UserSession.userToken }
-        assertEquals(user.username, UserSession.loginTip)
+        assertEquals(user.username, UserSession.userName)
 
         // a first sign-in goes on to the profile setup with the user's name and avatar
         val next = shadowOf(login).nextStartedActivity

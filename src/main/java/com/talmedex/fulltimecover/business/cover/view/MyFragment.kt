@@ -156,7 +156,7 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, MyView, On
     }
 
     override fun showProfile(profile: Profile?) {
-        requireView().findViewById<TextView>(R.id.my_username_tv).text = profile?.username ?: UserSession.loginTip
+        requireView().findViewById<TextView>(R.id.my_username_tv).text = profile?.username ?: UserSession.userName
         requireView().findViewById<TextView>(R.id.my_intro_tv).text = profile?.sign ?: ""
         StrategyFactory.forContext(hostActivity).load(profile?.avatar ?: "")
             .into(requireView().findViewById(R.id.my_avatar_civ))

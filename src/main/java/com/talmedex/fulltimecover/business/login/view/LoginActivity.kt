@@ -95,17 +95,15 @@ class LoginActivity : CommonActivity<LoginPresenter>(), LoginView {
         MMKV.defaultMMKV()?.putInt("login_uid", json.userinfo.id)
 
         UserSession.userToken = json.token
-        UserSession.loginTip = json.userinfo.username
-        // The avatar is stored in userId and the user id in pageIndex; EditPersionInfoActivity
-        // below reads userId as arg1, so the two assignments must stay in step.
-        UserSession.userId = json.userinfo.avatar
-        UserSession.pageIndex = json.userinfo.id
+        UserSession.userName = json.userinfo.username
+        UserSession.avatarUrl = json.userinfo.avatar
+        UserSession.userId = json.userinfo.id
 
         if (json.first) {
             val intent = Intent(this, EditPersionInfoActivity::class.java)
             intent.putExtra(AppConfig.arg4, true)
-            intent.putExtra(AppConfig.arg1, UserSession.userId)
-            intent.putExtra(AppConfig.arg2, UserSession.loginTip)
+            intent.putExtra(AppConfig.arg1, UserSession.avatarUrl)
+            intent.putExtra(AppConfig.arg2, UserSession.userName)
             intent.putExtra(AppConfig.arg3, "")
             startActivity(intent)
         }else if (intent.getBooleanExtra(AppConfig.arg1, false)) {

@@ -90,9 +90,9 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         if (isFansList()) {
             presenter.loadFans(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
         } else {
-            // The following list is keyed by UserSession.pageIndex rather than the id from
-            // the intent, so the first argument extra is ignored here.
-            presenter.loadFollowing(type, UserSession.pageIndex, pageIndex)
+            // The following list is keyed by UserSession.userId (the signed-in user) rather than
+            // the id from the intent, so the first argument extra is ignored here.
+            presenter.loadFollowing(type, UserSession.userId, pageIndex)
         }
     }
 
