@@ -34,8 +34,8 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     }
 
     companion object {
-        private var __scaledDensity: Float = 0.toFloat()
-        private var __density: Float = 0.toFloat()
+        private var originalScaledDensity = 0f
+        private var originalDensity = 0f
     }
     @set:JvmName("setBaseContentView")
     protected lateinit var contentView: View
@@ -44,9 +44,6 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     private val mToolbar: Toolbar by lazy { findViewById<View>(R.id.mToolbar) as Toolbar }
     open val baseLayout: LinearLayout
         get() = findViewById<View>(R.id.mBaseLL) as LinearLayout
-
-    protected val contentView2: View?
-        get() = contentView
 
     protected val mToolbarMoreTv: TextView
         get() = findViewById<View>(R.id.mToolbarMoreTv) as TextView
@@ -73,7 +70,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     /**
      * 设置状态栏样式
      */
-    protected open fun showLoading() {
+    protected open fun setupStatusBar() {
         DeviceUtils.setStatusBarStyle(this,true,R.color.white)
     }
 
@@ -131,13 +128,13 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
         val dm = context.resources.displayMetrics
         // The original metrics are captured only once for all activities, with 0 meaning not
         // captured yet. The callback refreshes scaledDensity when the font scale changes.
-        if (__density == 0f) {
-            __density = dm.density
-            __scaledDensity = dm.scaledDensity
+        if (originalDensity == 0f) {
+            originalDensity = dm.density
+            originalScaledDensity = dm.scaledDensity
             context.registerComponentCallbacks(object : ComponentCallbacks {
                 override fun onConfigurationChanged(newConfig: Configuration) {
                     if (newConfig.fontScale > 0f) {
-                        __scaledDensity = context.resources.displayMetrics.scaledDensity
+                        originalScaledDensity = context.resources.displayMetrics.scaledDensity
                     }
                 }
 
@@ -154,7 +151,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
         val targetDensity = dm.widthPixels / designWidth
 
-        val targetScaledDensity = __scaledDensity / __density * targetDensity
+        val targetScaledDensity = originalScaledDensity / originalDensity * targetDensity
 
         val targetDensityDpi = (160 * targetDensity).toInt()
 
@@ -195,7 +192,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
     private fun initLoadSir() {
         // A reload first switches to the loading page, then hands off to the subclass's onReload.
-        loadService = LoadSir.getDefault().register(contentView2, object : Callback.OnReloadListener {
+        loadService = LoadSir.getDefault().register(contentView, object : Callback.OnReloadListener {
             override fun onReload(v: View) {
                 loadService?.showCallback(LoadingCallback::class.java)
                 this@CommonActivity.onReload(v)
@@ -226,7 +223,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
         }
 
         initToolbarNavigation()
-        showLoading()
+        setupStatusBar()
         if (!useLoadSir) {
             initLoadSir()
         }

@@ -24,7 +24,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
      * Looked up lazily because the content view exists only after the base class has inflated the
      * layout.
      */
-    private val mFontListRRV by lazy { contentView2!!.findViewById<RefreshRecyclerView<DownLoadFont>>(
+    private val mFontListRRV by lazy { contentView.findViewById<RefreshRecyclerView<DownLoadFont>>(
         R.id.font_list_rrv) }
     private val fontListAdapter = FontManagerListAdapter(
         R.layout.item_download_font,
