@@ -4,7 +4,7 @@ import com.ixnetro.bjlib.network.NetView
 
 interface ActionResultView : NetView {
     /**
-     * isFollow says which action the result is for; message is the text to show.
+     * success says whether the profile was saved; message is the text to show.
      */
-    fun onActionResult(isFollow: Boolean, message: String)
+    fun onActionResult(success: Boolean, message: String)
 }

@@ -7,7 +7,7 @@ import com.ixnetro.bjlib.network.NetView
 interface MyView : NetView {
     fun showProfile(profile: Profile?)
     /**
-     * position is passed along with the drafts so the view knows where they belong.
+     * drafts holds at most the three newest drafts; draftCount is the number of all drafts.
      */
-    fun showDraftList(drafts: List<DraftDataBean>, position: Int)
+    fun showDraftList(drafts: List<DraftDataBean>, draftCount: Int)
 }

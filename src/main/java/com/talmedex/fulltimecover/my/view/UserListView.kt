@@ -8,5 +8,5 @@ interface UserListView : NetView {
      * data may be null, so the view has to handle a missing list.
      */
     fun showUserList(index:Int, data:UserListData?)
-    fun onFollowed(index:Int, position: Int)
+    fun onFollowed(position: Int, followStatus: Int)
 }
