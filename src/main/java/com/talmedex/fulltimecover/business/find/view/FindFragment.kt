@@ -108,16 +108,16 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
         recyclerView.refreshWithType(101)
     }
 
-    override fun showFindList(page: Int, findListData: FindListData) {
+    override fun showFindList(refreshType: Int, findListData: FindListData) {
         showContent()
-        recyclerView.setData(page, findListData.list, findListData.pager.last)
+        recyclerView.setData(refreshType, findListData.list, findListData.pager.last)
     }
 
-    override fun showRankList(page: Int, list: List<FindData>) {
+    override fun showRankList(refreshType: Int, list: List<FindData>) {
         showContent()
         // The rank list passes 1 as the last-page marker, where the regular list passes its
         // pager's own value.
-        recyclerView.setData(page, list, 1)
+        recyclerView.setData(refreshType, list, 1)
     }
 
     override fun onItemSelected(view: View?, data: FindData?, position: Int) {
@@ -127,13 +127,13 @@ class FindFragment : CommonLazyFragment<FindListPresenter>(), FindListView,
         startActivity(intent)
     }
 
-    override fun load(page: Int, size: Int, keyword: String?) {
+    override fun load(refreshType: Int, pageIndex: Int, other: String?) {
         // type 2 shows the ranking list
         if (type == 2) {
-            // Ranking ignores size; only the page number is passed.
-            presenter.loadRankList(page)
+            // The ranking has one page; only the refresh type is passed.
+            presenter.loadRankList(refreshType)
         } else {
-            presenter.loadFindList(type, page, size)
+            presenter.loadFindList(type, refreshType, pageIndex)
         }
     }
 }

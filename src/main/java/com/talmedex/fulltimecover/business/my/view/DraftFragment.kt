@@ -122,9 +122,9 @@ class DraftFragment : CommonLazyFragment<DraftPresenter>(), DraftView,
             (view?.findViewById<View>(R.id.draft_empty_rl) as LinearLayout).visibility = View.GONE
     }
 
-    override fun load(page: Int, limit: Int, message: String) {
+    override fun load(refreshType: Int, pageIndex: Int, other: String) {
         // The list's first load and each refresh watch the drafts; the type comes back with them.
-        presenter.watchDrafts(page)
+        presenter.watchDrafts(refreshType)
     }
 
     private fun openCoverSticker(bean: DraftDataBean?) {

@@ -81,7 +81,7 @@ class FontManagerActivity : CommonActivity<FontManagerPresenter>(), FontView,
         }
     }
 
-    override fun load(page: Int, limit: Int, message: String) {
+    override fun load(refreshType: Int, pageIndex: Int, other: String) {
         // The list's first load and each refresh read the whole font list again.
         presenter.loadFontList()
     }

@@ -77,7 +77,7 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
         mWorksRRV.refreshWithType(101)
     }
 
-    override fun showUserDetails(total: Int, user: UserDetailsData) {
+    override fun showUserDetails(refreshType: Int, user: UserDetailsData) {
         showContent()
         if (selfMode) {
             user.userinfo?.let { author ->
@@ -107,17 +107,17 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
         }
         // Runs in both modes; in the other mode only the works list is filled and the user info is
         // ignored.
-        mWorksRRV.setData(total, user.list, user.pager.last)
+        mWorksRRV.setData(refreshType, user.list, user.pager.last)
     }
 
-    override fun load(type: Int, pageIndex: Int, pageSize: String?) {
+    override fun load(type: Int, pageIndex: Int, other: String?) {
         // The user id falls back to 0 when the launching intent carries none.
         presenter.loadUserDetails(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
     }
 
-    override fun onItemSelected(view: View?, t: FindData?, type: Int) {
+    override fun onItemSelected(view: View?, item: FindData?, position: Int) {
         val intent = Intent(this, FindDetailsActivity::class.java)
-        intent.putExtra(AppConfig.arg1, t?.id)
+        intent.putExtra(AppConfig.arg1, item?.id)
         startActivity(intent)
     }
 

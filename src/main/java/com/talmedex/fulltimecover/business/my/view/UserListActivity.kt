@@ -78,15 +78,15 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         mUserListRRV.setData(type, user!!.list, user.pager.last)
     }
 
-    override fun onItemSelected(view: View?, t: Author?, type: Int) {
+    override fun onItemSelected(view: View?, item: Author?, position: Int) {
         val intent = Intent(this, UserDetailsActivity::class.java)
         // Passes only the id; UserDetailsActivity reads its mode flag with a default of true, so
         // the opened screen shows the header.
-        intent.putExtra(AppConfig.arg1, t?.id)
+        intent.putExtra(AppConfig.arg1, item?.id)
         startActivity(intent)
     }
 
-    override fun load(type: Int, pageIndex: Int, pageSize: String?) {
+    override fun load(type: Int, pageIndex: Int, other: String?) {
         if (isFansList()) {
             presenter.loadFans(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
         } else {

@@ -143,13 +143,13 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
     }
 
     /**
-     * Retries the load for the same page, passing the error code on to the presenter.
+     * Asks for the users; the page index goes to the presenter as the size, which it ignores.
      */
-    override fun load(page: Int, errorCode: Int, errorMsg: String?) {
-        presenter.loadUsers(page, 0, errorCode)
+    override fun load(refreshType: Int, pageIndex: Int, other: String?) {
+        presenter.loadUsers(refreshType, 0, pageIndex)
     }
 
-    override fun showUsers(page: Int, user: UserListData) {
+    override fun showUsers(refreshType: Int, user: UserListData) {
         hideLoading()
         // Only a page whose per value is 1 or less fills the header; later pages go straight to
         // the list.
@@ -163,6 +163,6 @@ class AttentionListFragment : CommonLazyFragment<UserListPresenter>(), UserView,
             // users the list ends up empty.
             user.list.removeAll(list)
         }
-        mFTCRefreshRecyclerView.setData(page, user.list, user.pager.total)
+        mFTCRefreshRecyclerView.setData(refreshType, user.list, user.pager.total)
     }
 }

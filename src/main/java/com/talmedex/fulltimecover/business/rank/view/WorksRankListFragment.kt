@@ -115,7 +115,7 @@ class WorksRankListFragment : CommonLazyFragment<WorkRankPresenter>(), WorkRankV
         rankRecyclerView.setData(tag, workRankListData.list, 1)
     }
 
-    override fun load(tag: Int, code: Int, msg: String?) {
-        getPresenter().loadWorkRank(tag, 0, code)
+    override fun load(refreshType: Int, pageIndex: Int, other: String?) {
+        getPresenter().loadWorkRank(refreshType, 0, pageIndex)
     }
 }
