@@ -8,7 +8,7 @@ import com.ixnetro.bjlib.widget.RefreshRecyclerView
 import com.talmedex.fulltimecover.MainActivity
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.base.AppConfig
-import com.talmedex.fulltimecover.base.IntentKeys
+import com.talmedex.fulltimecover.base.PageUrls
 import com.talmedex.fulltimecover.webview.WebViewActivity
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
 import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
@@ -62,7 +62,7 @@ class MyFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_test).performClick()
         val page = shadowOf(main).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertEquals(IntentKeys.aboutUrl(), page.getStringExtra(AppConfig.arg1))
+        assertEquals(PageUrls.aboutUrl(), page.getStringExtra(AppConfig.arg1))
 
         // a draft's "···" opens its edit/delete dialog; 编辑 opens the draft in the editor
         val more = Steps.row(main.findViewById(R.id.my_draft_rrv), 0, R.id.delete_draft)

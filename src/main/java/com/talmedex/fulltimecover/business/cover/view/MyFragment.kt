@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.talmedex.fulltimecover.R
 import com.talmedex.fulltimecover.my.view.DraftView
 import com.talmedex.fulltimecover.base.AppConfig
-import com.talmedex.fulltimecover.base.IntentKeys
+import com.talmedex.fulltimecover.base.PageUrls
 import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.my.adapter.DraftListAdapter
 import com.talmedex.fulltimecover.business.my.bean.DraftDataBean
@@ -56,12 +56,12 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, MyView, On
                             when (content) {
                                 getString(R.string.about_us) -> {
                                     val intent = Intent(hostActivity, WebViewActivity::class.java)
-                                    intent.putExtra(AppConfig.arg1, IntentKeys.aboutUrl())
+                                    intent.putExtra(AppConfig.arg1, PageUrls.aboutUrl())
                                     startActivity(intent)
                                 }
                                 getString(R.string.help_guide) -> {
                                     val intent = Intent(hostActivity, WebViewActivity::class.java)
-                                    intent.putExtra(AppConfig.arg1, IntentKeys.helpUrl())
+                                    intent.putExtra(AppConfig.arg1, PageUrls.helpUrl())
                                     startActivity(intent)
                                 }
                                 getString(R.string.clean_cache) -> {
