@@ -14,7 +14,7 @@ import com.talmedex.fulltimecover.base.UserSession
 import com.talmedex.fulltimecover.business.cover.view.CoverStickerActivity
 import com.talmedex.fulltimecover.business.find.view.HomeIndexFragment
 import com.talmedex.fulltimecover.business.login.view.LoginActivity
-import com.talmedex.fulltimecover.business.cover.view.MyFragment as NewMyFragment
+import com.talmedex.fulltimecover.business.cover.view.MyFragment
 import com.talmedex.fulltimecover.utils.ActivityManager
 import com.ixnetro.bjlib.network.AbstractNetWorkActivity
 import com.ixnetro.bjlib.network.NetPresenter
@@ -39,7 +39,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
 
     private var lastBackPressTime: Long = 0
     private lateinit var mHomeFragment: HomeIndexFragment
-    private lateinit var mMyFragment: NewMyFragment
+    private lateinit var mMyFragment: MyFragment
 
     private var savedInstanceState: Bundle? = null
 
@@ -63,14 +63,14 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
      * builds one through the no-arg constructor.
      */
     private fun <T : Fragment> getSavedInstanceFragment(clazz: Class<T>): T {
-        var `object`: Fragment? = null
+        var fragment: Fragment? = null
         if (savedInstanceState != null) {
-            `object` = supportFragmentManager.getFragment(savedInstanceState!!,
+            fragment = supportFragmentManager.getFragment(savedInstanceState!!,
                     clazz.name)
         }
-        if (`object` == null) {
+        if (fragment == null) {
             try {
-                `object` = clazz.newInstance()
+                fragment = clazz.newInstance()
             } catch (e: InstantiationException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
@@ -78,14 +78,14 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
             }
 
         }
-        return `object` as T
+        return fragment as T
     }
 
     private fun getFragmentList(): List<Fragment> {
         // This order sets the tab order (0 home, 1 my) and must match titles, icons and
         // selectedIcons.
         mHomeFragment = getSavedInstanceFragment(HomeIndexFragment::class.java)
-        mMyFragment = getSavedInstanceFragment(NewMyFragment::class.java)
+        mMyFragment = getSavedInstanceFragment(MyFragment::class.java)
         val list = ArrayList<Fragment>()
         list.add(mHomeFragment)
         list.add(mMyFragment)
@@ -183,7 +183,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
             var key = HomeIndexFragment::class.java.name
             supportFragmentManager.putFragment(outState, key, mHomeFragment)
 
-            key = NewMyFragment::class.java.name
+            key = MyFragment::class.java.name
             supportFragmentManager.putFragment(outState, key, mMyFragment)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
