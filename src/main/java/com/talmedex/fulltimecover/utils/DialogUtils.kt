@@ -80,11 +80,11 @@ class DialogUtils {
             }
             val privacyTV = dialogView.findViewById<TextView>(R.id.tv_privacy)
 
-            val spannableString2 = SpannableString("• 我们会遵守隐私政策收集、使用信息，但不会仅因同意本隐私政策采取强制捆绑的方式收集信息;\r\n• 为保证软件的正常运行,我们可能会申请存储权限，但不会收集您手机的存储信息;\r\n• 您可以查看《隐私政策》作进一步的了解。")
+            val policyText = SpannableString("• 我们会遵守隐私政策收集、使用信息，但不会仅因同意本隐私政策采取强制捆绑的方式收集信息;\r\n• 为保证软件的正常运行,我们可能会申请存储权限，但不会收集您手机的存储信息;\r\n• 您可以查看《隐私政策》作进一步的了解。")
 
             // A tap on the linked range opens the policy page in WebViewActivity, with the address
             // passed under AppConfig.arg1.
-            spannableString2.setSpan(object : ClickableSpan() {
+            policyText.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(activity, WebViewActivity::class.java)
                     intent.putExtra(AppConfig.arg1, "http://site.example/privacy.html")
@@ -100,7 +100,7 @@ class DialogUtils {
             }, 96, 100, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
-            privacyTV.text = spannableString2
+            privacyTV.text = policyText
             // Without LinkMovementMethod the ClickableSpan is drawn but never receives taps.
             privacyTV.movementMethod = LinkMovementMethod.getInstance()
             dialogView.findViewById<Button>(R.id.btn_privacy_confirm).setOnClickListener {
@@ -427,7 +427,7 @@ class DialogUtils {
         /**
          * 文字弹框业务展示
          * */
-        fun showContentDialog(activity: Activity, content: String, cacle: String, enSure: String, dialogButtonListener: DialogButtonListener) {
+        fun showContentDialog(activity: Activity, content: String, cancelText: String, confirmText: String, dialogButtonListener: DialogButtonListener) {
             val dialog = Dialog(activity, R.style.MaterialDialogSheet)
             dialog.setCanceledOnTouchOutside(true)  //手指触摸弹框外部区域，弹框消失
 
@@ -445,8 +445,8 @@ class DialogUtils {
             }
 
             dialogView.findViewById<TextView>(R.id.tv_content).text = content
-            dialogView.findViewById<Button>(R.id.btn_cancel).text = cacle
-            dialogView.findViewById<Button>(R.id.btn_confirm).text = enSure
+            dialogView.findViewById<Button>(R.id.btn_cancel).text = cancelText
+            dialogView.findViewById<Button>(R.id.btn_confirm).text = confirmText
 
             // The dialog is dismissed before the callback runs, so a callback that opens another
             // dialog does not stack on top of this one.

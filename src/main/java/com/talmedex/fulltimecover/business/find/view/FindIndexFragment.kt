@@ -78,8 +78,8 @@ class FindIndexFragment : CommonLazyFragment<Void>() {
                 AppLogger.logV("onPageSelected:${position}")
                 // The second page requires a logged-in user
                 if (position == 1) {
-                    val username = UserSession.userToken
-                    if (username.isNullOrEmpty()) {
+                    val token = UserSession.userToken
+                    if (token.isNullOrEmpty()) {
                         startActivity(Intent(activity, LoginActivity::class.java))
                         showToast("请登录")
                         (getCachedView(R.id.find_vp) as ViewPager).currentItem = 0

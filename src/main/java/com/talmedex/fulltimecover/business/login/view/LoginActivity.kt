@@ -49,8 +49,8 @@ class LoginActivity : CommonActivity<LoginPresenter>(), LoginView {
 
         // Span covers characters 7 to 11 of the label text, so changing that string's wording can
         // move the clickable link off the intended word.
-        val privacySM = SpannableString(login_privacy_tv.text.toString())
-        privacySM.setSpan(object : ClickableSpan(){
+        val privacyText = SpannableString(login_privacy_tv.text.toString())
+        privacyText.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
                 val intent = Intent(this@LoginActivity, WebViewActivity::class.java)
                 intent.putExtra(AppConfig.arg1, "http://app.example/privacy.html")
@@ -63,19 +63,18 @@ class LoginActivity : CommonActivity<LoginPresenter>(), LoginView {
                 ds.isUnderlineText = true
             }
         }, 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        login_privacy_tv.text = privacySM
+        login_privacy_tv.text = privacyText
         // Without LinkMovementMethod the ClickableSpan draws but never receives taps.
         login_privacy_tv.movementMethod = LinkMovementMethod.getInstance()
 
 
-        val objectAnimator = AnimatorInflater.loadAnimator(this, R.animator.alpha_show) as ObjectAnimator
-        objectAnimator.values
-        objectAnimator.setTarget(login_bg)
-        objectAnimator.start()
+        val showAnimator = AnimatorInflater.loadAnimator(this, R.animator.alpha_show) as ObjectAnimator
+        showAnimator.setTarget(login_bg)
+        showAnimator.start()
 
-        val objectAnimator1 = AnimatorInflater.loadAnimator(this, R.animator.alpha_hide) as ObjectAnimator
-        objectAnimator1.setTarget(login_bg2)
-        objectAnimator1.start()
+        val hideAnimator = AnimatorInflater.loadAnimator(this, R.animator.alpha_hide) as ObjectAnimator
+        hideAnimator.setTarget(login_bg2)
+        hideAnimator.start()
     }
 
     private fun goToMainAndFinish() {
@@ -87,19 +86,19 @@ class LoginActivity : CommonActivity<LoginPresenter>(), LoginView {
     /**
      * Values go both to MMKV, which outlives the process, and to UserSession for the current run.
      */
-    override fun onLoginSuccess(json: LoginBean) {
+    override fun onLoginSuccess(bean: LoginBean) {
 
-        MMKV.defaultMMKV()?.putString("login_token", json.token)
-        MMKV.defaultMMKV()?.putString("login_userName", json.userinfo.username)
-        MMKV.defaultMMKV()?.putString("login_avatar", json.userinfo.avatar)
-        MMKV.defaultMMKV()?.putInt("login_uid", json.userinfo.id)
+        MMKV.defaultMMKV()?.putString("login_token", bean.token)
+        MMKV.defaultMMKV()?.putString("login_userName", bean.userinfo.username)
+        MMKV.defaultMMKV()?.putString("login_avatar", bean.userinfo.avatar)
+        MMKV.defaultMMKV()?.putInt("login_uid", bean.userinfo.id)
 
-        UserSession.userToken = json.token
-        UserSession.userName = json.userinfo.username
-        UserSession.avatarUrl = json.userinfo.avatar
-        UserSession.userId = json.userinfo.id
+        UserSession.userToken = bean.token
+        UserSession.userName = bean.userinfo.username
+        UserSession.avatarUrl = bean.userinfo.avatar
+        UserSession.userId = bean.userinfo.id
 
-        if (json.first) {
+        if (bean.first) {
             val intent = Intent(this, EditPersionInfoActivity::class.java)
             intent.putExtra(AppConfig.arg4, true)
             intent.putExtra(AppConfig.arg1, UserSession.avatarUrl)

@@ -71,8 +71,8 @@ class MessageFragment : CommonLazyFragment<MessageListPresenter>(), MessageListV
         if (isVisibleToUser && isPrepared()) {
             // A missing token counts as an empty string, so the list only reloads on becoming
             // visible once a user token exists.
-            val uid =UserSession.userToken ?: ""
-            if (uid.isNotEmpty()) {
+            val token =UserSession.userToken ?: ""
+            if (token.isNotEmpty()) {
                 mMessageListRRV.refreshWithType(101)
             }
         }
