@@ -40,7 +40,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     @set:JvmName("setBaseContentView")
     protected lateinit var contentView: View
     private var loadService: LoadService<*>? = null
-    private var useLoadSir = false
+    private var skipLoadSir = false
     private val mToolbar: Toolbar by lazy { findViewById<View>(R.id.mToolbar) as Toolbar }
     open val baseLayout: LinearLayout
         get() = findViewById<View>(R.id.mBaseLL) as LinearLayout
@@ -224,7 +224,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
         initToolbarNavigation()
         setupStatusBar()
-        if (!useLoadSir) {
+        if (!skipLoadSir) {
             initLoadSir()
         }
         initData()

@@ -92,8 +92,8 @@ class FineDetailsActivity : CommonActivity<FindDetailsPresenter>(), FindDetailsV
         (getCachedView(R.id.find_collection_ibtn) as ImageButton).setOnClickListener {
             //轉向確認改封面頁面
             val intent = Intent(this, CoverStickerActivity::class.java)
-            // The extras travel nested in a Bundle under keyData, with keyData inside it set to
-            // "share" and keyTemplate holding the template.
+            // The extras travel nested in a Bundle under arg1, with arg1 inside it set to
+            // "share" and arg2 holding the template.
             val bundle = Bundle()
             bundle.putString(AppConfig.arg1, "share")
             bundle.putString(

@@ -26,8 +26,8 @@ class HomeIndexFragment : CommonLazyFragment<Nothing>() {
 
     private fun initView() {
         prepareView()
-        // Page order must match the tab titles passed to setupTabs: position 0, 2 and 1 are
-        // FindFragment instances, 2 is the cover page.
+        // Page order must match the tab titles passed to setupTabs: positions 0, 1 and 3 are
+        // FindFragment instances (types 0, 2 and 1), 2 is the cover page.
         val fragments = arrayOf<Fragment>(FindFragment.newInstance(0), FindFragment.newInstance(2)
                 , CoverFragment.createInstance(), FindFragment.newInstance(1))
         val fragmentList = arrayListOf(*fragments)
