@@ -27,10 +27,6 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
 
     override fun getLayoutId() = R.layout.activity_base_recycler
 
-    private fun isFansList() = mIsFansList
-
-    private fun getUserListRecyclerView() = mUserListRRV
-
     /**
      * followStatus is the status before the toggle: 0 becomes 1 and the toast reports a follow; 1
      * or any other value becomes 0 and reports an unfollow.
@@ -51,15 +47,14 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
     }
 
     override fun initData() {
-        setToolbarTitle(if (isFansList()) "粉丝" else "关注")
-        val userListRecyclerView = getUserListRecyclerView()
-        userListRecyclerView.setEnableRefresh(true)
-        userListRecyclerView.setOnPullListActionListener(this)
-        userListRecyclerView.setOnRefreshListener { userListRecyclerView.refresh() }
-        userListRecyclerView.setLayoutManager(LinearLayoutManager(this))
-        userListRecyclerView.bindAdapter(userListAdapter, this)
+        setToolbarTitle(if (mIsFansList) "粉丝" else "关注")
+        mUserListRRV.setEnableRefresh(true)
+        mUserListRRV.setOnPullListActionListener(this)
+        mUserListRRV.setOnRefreshListener { mUserListRRV.refresh() }
+        mUserListRRV.setLayoutManager(LinearLayoutManager(this))
+        mUserListRRV.bindAdapter(userListAdapter, this)
         userListAdapter.setEmptyView(R.layout.empty_works_view)
-        userListRecyclerView.refreshWithType(101)
+        mUserListRRV.refreshWithType(101)
         // Child clicks send the row's current status to the presenter, which reports back through
         // onFollowed with the same position.
         userListAdapter.setOnItemChildClickListener { _, _, position ->
@@ -87,7 +82,7 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
     }
 
     override fun load(type: Int, pageIndex: Int, other: String?) {
-        if (isFansList()) {
+        if (mIsFansList) {
             presenter.loadFans(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
         } else {
             // The following list is keyed by UserSession.userId (the signed-in user) rather than
