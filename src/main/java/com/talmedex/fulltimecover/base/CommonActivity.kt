@@ -177,9 +177,9 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
             // method.
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
             val params = window.attributes
-            // -1 is MATCH_PARENT, so the transparent dialog covers the whole window.
-            params.width = -1
-            params.height = -1
+            // The transparent dialog covers the whole window.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+            params.height = WindowManager.LayoutParams.MATCH_PARENT
             window.attributes = params
         }
         val convertView = LayoutInflater.from(this).inflate(R.layout.layout_loading, null)

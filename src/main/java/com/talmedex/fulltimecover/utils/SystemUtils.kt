@@ -14,7 +14,7 @@ object SystemUtils {
     fun copyToClipboard(context: Context, text: String) {
         // Below API 11 only the older text clipboard exists; both branches store the text with
         // leading and trailing whitespace and control characters removed.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             (context
                     .getSystemService(Context.CLIPBOARD_SERVICE) as android.text.ClipboardManager).text = text.trim { it <= ' ' }
             return

@@ -16,7 +16,7 @@ class WebSettingsConfigurator : AbsAgentWebSettings() {
         // stays on.
         webSettings.blockNetworkImage = false
         webSettings.setAllowFileAccess(false)
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false)
             /**
              *
