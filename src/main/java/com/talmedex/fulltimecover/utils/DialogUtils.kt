@@ -177,15 +177,15 @@ class DialogUtils {
          * 下载列表中的第element个字体，成功后继续下载下一个
          * */
         private fun downloadFontAt(view: TextView, element: Int, list: ArrayList<Font>, bar: ProgressBar) {
-            var element1 = element
-            view.text = "下载第${element1}个字体..."
-            FontManager.download(list[element1 - 1].address, list[element1 - 1].name, object : FontManager.FontDownloadListener {
+            var fontNumber = element
+            view.text = "下载第${fontNumber}个字体..."
+            FontManager.download(list[fontNumber - 1].address, list[fontNumber - 1].name, object : FontManager.FontDownloadListener {
                 override fun onSuccess() {
                     // With three fonts, success at element 1 and 2 recurses to 2 and 3. Success at
                     // 3 fails this check and ends the chain.
-                    if (list.size > element1) {
-                        element1++
-                        downloadFontAt(view, element1, list, bar)
+                    if (list.size > fontNumber) {
+                        fontNumber++
+                        downloadFontAt(view, fontNumber, list, bar)
                     } else {
                         view.text = "下载完成"
                         // The text is set to "下载完成" first, so this synthetic click takes the
@@ -207,7 +207,7 @@ class DialogUtils {
                     val prog = (progress * 100).toInt()
                     bar.progress = prog
                 }
-            }, list[element1 - 1].address)
+            }, list[fontNumber - 1].address)
         }
 
         /**
