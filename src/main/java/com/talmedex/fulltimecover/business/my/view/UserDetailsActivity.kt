@@ -30,7 +30,7 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
      */
     private val headerView by lazy { LayoutInflater.from(this).inflate(R.layout.header_user_details, null, false) }
     private val mWorksRRV by lazy { contentView.findViewById<RefreshRecyclerView<FindData>>(R.id.baseRecyclerView) }
-    var selfMode = true
+    var showHeader = true
         private set
 
     private fun updateAttentionButton(isAttentioned: Boolean) {
@@ -52,21 +52,21 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
     override fun initData() {
         // Defaults to true when the extra is absent, so a plain launch shows the header with the
         // user's profile and follow button.
-        selfMode = intent.getBooleanExtra(AppConfig.arg2, true)
-        if (!selfMode) {
+        showHeader = intent.getBooleanExtra(AppConfig.arg2, true)
+        if (!showHeader) {
             setToolbarTitle("我的作品")
         }
         mWorksRRV.setEnableRefresh(true)
         mWorksRRV.setOnPullListActionListener(this)
         mWorksRRV.setOnRefreshListener { mWorksRRV.refresh() }
         mWorksRRV.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
-        mWorksRRV.addItemDecoration(MarginDecoration(10, selfMode))
+        mWorksRRV.addItemDecoration(MarginDecoration(10, showHeader))
         val findListAdapter = FindListAdapter(R.layout.holder_find_item, arrayListOf(), true)
         mWorksRRV.bindAdapter(findListAdapter, this)
         findListAdapter.emptyView = LayoutInflater.from(mWorksRRV.context).inflate(R.layout.empty_works_view, null, false)
-        // The header is added only in self mode; showUserDetails fills it only in that mode too,
+        // The header is added only with showHeader; showUserDetails fills it only then too,
         // so the two checks must stay in step.
-        if (selfMode) mWorksRRV.addHeaderView(headerView)
+        if (showHeader) mWorksRRV.addHeaderView(headerView)
         // Type 101 is passed on to loadPage and then to the presenter; onReload repeats the same
         // request.
         mWorksRRV.refreshWithType(101)
@@ -79,7 +79,7 @@ class UserDetailsActivity : CommonActivity<UserDetailPresenter>(), UserDetailsVi
 
     override fun showUserDetails(refreshType: Int, user: UserDetailsData) {
         showContent()
-        if (selfMode) {
+        if (showHeader) {
             user.userinfo?.let { author ->
                 StrategyFactory.forActivity(this).load(author.avatar)
                         .setTransforms(CornerRadiusTransform(DimenUtils.dp2px(5f)))
