@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixnetro.bjlib.picture.factory.StrategyFactory
 
 class FindListAdapter(layoutResId: Int, data: List<FindData>, private var showCollection: Boolean) : BaseQuickAdapter<FindData, BaseViewHolder>(layoutResId, data) {
-    private var showDeleteButton = true
+    private var hideDeleteButton = true
     override fun convert(helper: BaseViewHolder, item: FindData) {
-        // showDeleteButton starts true and nothing here changes it, so this branch stays off
+        // hideDeleteButton starts true and nothing here changes it, so this branch stays off
         // unless that flag changes.
-        if (!showDeleteButton) {
+        if (!hideDeleteButton) {
             helper.setGone(R.id.ib_delete,true)
                     .addOnClickListener(R.id.ib_delete)
         }
