@@ -27,10 +27,6 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
 
     override fun getLayoutId() = R.layout.activity_base_recycler
 
-    private fun isFansList() = mIsFansList
-
-    private fun getUserListRecyclerView() = mUserListRRV
-
     /**
      * followStatus is the status before the toggle: 0 becomes 1 and the toast reports a follow; 1
      * or any other value becomes 0 and reports an unfollow.
@@ -51,15 +47,14 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
     }
 
     override fun initData() {
-        setToolbarTitle(if (isFansList()) "粉丝" else "关注")
-        val userListRecyclerView = getUserListRecyclerView()
-        userListRecyclerView.setEnableRefresh(true)
-        userListRecyclerView.setOnPullListActionListener(this)
-        userListRecyclerView.setOnRefreshListener { userListRecyclerView.refresh() }
-        userListRecyclerView.setLayoutManager(LinearLayoutManager(this))
-        userListRecyclerView.bindAdapter(userListAdapter, this)
+        setToolbarTitle(if (mIsFansList) "粉丝" else "关注")
+        mUserListRRV.setEnableRefresh(true)
+        mUserListRRV.setOnPullListActionListener(this)
+        mUserListRRV.setOnRefreshListener { mUserListRRV.refresh() }
+        mUserListRRV.setLayoutManager(LinearLayoutManager(this))
+        mUserListRRV.bindAdapter(userListAdapter, this)
         userListAdapter.setEmptyView(R.layout.empty_works_view)
-        userListRecyclerView.refreshWithType(101)
+        mUserListRRV.refreshWithType(101)
         // Child clicks send the row's current status to the presenter, which reports back through
         // onFollowed with the same position.
         userListAdapter.setOnItemChildClickListener { _, _, position ->
@@ -78,21 +73,21 @@ class UserListActivity : CommonActivity<FollowListPresenter>(), UserListView, Pu
         mUserListRRV.setData(type, user!!.list, user.pager.last)
     }
 
-    override fun onItemSelected(view: View?, t: Author?, type: Int) {
+    override fun onItemSelected(view: View?, item: Author?, position: Int) {
         val intent = Intent(this, UserDetailsActivity::class.java)
         // Passes only the id; UserDetailsActivity reads its mode flag with a default of true, so
         // the opened screen shows the header.
-        intent.putExtra(AppConfig.arg1, t?.id)
+        intent.putExtra(AppConfig.arg1, item?.id)
         startActivity(intent)
     }
 
-    override fun load(type: Int, pageIndex: Int, pageSize: String?) {
-        if (isFansList()) {
+    override fun load(type: Int, pageIndex: Int, other: String?) {
+        if (mIsFansList) {
             presenter.loadFans(type, intent.getIntExtra(AppConfig.arg1, 0), pageIndex)
         } else {
-            // The following list is keyed by UserSession.pageIndex rather than the id from
-            // the intent, so the first argument extra is ignored here.
-            presenter.loadFollowing(type, UserSession.pageIndex, pageIndex)
+            // The following list is keyed by UserSession.userId (the signed-in user) rather than
+            // the id from the intent, so the first argument extra is ignored here.
+            presenter.loadFollowing(type, UserSession.userId, pageIndex)
         }
     }
 
