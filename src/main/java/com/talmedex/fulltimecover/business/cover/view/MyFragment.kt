@@ -162,8 +162,8 @@ class MyFragment : AbstractLazyFragment<DraftPresenter>(), DraftView, MyView, On
             .into(requireView().findViewById(R.id.my_avatar_civ))
     }
 
-    override fun showDraftList(drafts: List<DraftDataBean>, position: Int) {
-        requireView().findViewById<TextView>(R.id.my_drat_count_tv).text = position.toString()
+    override fun showDraftList(drafts: List<DraftDataBean>, draftCount: Int) {
+        requireView().findViewById<TextView>(R.id.my_drat_count_tv).text = draftCount.toString()
     }
 
     override fun onDestroy() {
