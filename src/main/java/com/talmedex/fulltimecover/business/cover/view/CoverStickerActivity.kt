@@ -203,9 +203,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     private fun shareCover() {
 
-        val bitmapA = PhotoUtils.createViewBitmap(mStickerView)
+        val bitmap = PhotoUtils.createViewBitmap(mStickerView)
         // A failed insert gives null, which becomes an empty Uri instead of a crash.
-        val uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmapA, null, null) ?: "")
+        val uri = Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, bitmap, null, null) ?: "")
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
@@ -228,9 +228,9 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     fun exportCover(newWidth: Int, newHeight: Int) {
 
         // The canvas as it is now is rendered, then scaled to the chosen size when it is saved.
-        val bitmap_origin = PhotoUtils.createViewBitmap(mStickerView)
+        val bitmap = PhotoUtils.createViewBitmap(mStickerView)
 
-        PhotoUtils.saveBitmapToFile(this, bitmap_origin, newWidth, newHeight) { isSave, path ->
+        PhotoUtils.saveBitmapToFile(this, bitmap, newWidth, newHeight) { isSave, path ->
             ToastUtils.showToast("保存" + if (isSave) "成功" else "失败")
             hideLoading()
         }
@@ -276,16 +276,16 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
     }
 
     private fun initDrawableColorList() {
-        val arrayListOf = StickerMenuFactory.getColorPalette()
+        val colors = StickerMenuFactory.getColorPalette()
         // Index 1 becomes the transparent choice, which removes the tint. Entries in the palette
         // that are empty open the custom colour picker.
-        arrayListOf.add(1, "透明")
-        mDrawableColorListAdapter = ColorListAdapter(R.layout.item_color_palette, arrayListOf)
+        colors.add(1, "透明")
+        mDrawableColorListAdapter = ColorListAdapter(R.layout.item_color_palette, colors)
         mDrawableColorListAdapter.setOnItemChildClickListener { _, _, position ->
             val stickerSelected = mStickerView.currentSticker
             // This palette tints image stickers only. Text stickers are ignored.
             if (stickerSelected is TextSticker) return@setOnItemChildClickListener
-            if (arrayListOf[position].isEmpty()) {
+            if (colors[position].isEmpty()) {
                 ColorPickerDialogBuilder.with(this).setTitle("颜色选择").setNegativeButton("取消", null).setPositiveButton("确定") { _, selectedColor, _ ->
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
@@ -299,7 +299,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 }.build().show()
             } else {
 
-                if ("透明" == arrayListOf[position]) {
+                if ("透明" == colors[position]) {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
                         (currentSticker as DrawableSticker).drawable.clearColorFilter()
@@ -310,8 +310,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 } else {
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
-                        (currentSticker as DrawableSticker).drawable.setColorFilter(Color.parseColor(arrayListOf[position]), PorterDuff.Mode.SRC_IN)
-                        currentSticker.setColor(arrayListOf[position])
+                        (currentSticker as DrawableSticker).drawable.setColorFilter(Color.parseColor(colors[position]), PorterDuff.Mode.SRC_IN)
+                        currentSticker.setColor(colors[position])
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }
@@ -802,11 +802,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
      * on the active tab.
      */
     private fun setupSpecialControls(tag: String) {
-        val arrayListOf = StickerMenuFactory.getColorPalette()
-        val sp_colorListAdapter = ColorListAdapter(R.layout.item_color_palette, arrayListOf)
-        sp_colorListAdapter.setOnItemChildClickListener { _, _, position ->
+        val colors = StickerMenuFactory.getColorPalette()
+        val specialColorListAdapter = ColorListAdapter(R.layout.item_color_palette, colors)
+        specialColorListAdapter.setOnItemChildClickListener { _, _, position ->
 
-            if (arrayListOf[position].isNullOrEmpty()) {
+            if (colors[position].isNullOrEmpty()) {
                 ColorPickerDialogBuilder.with(this).setTitle("颜色选择").setNegativeButton("取消", null).setPositiveButton("确定") { _, selectedColor, _ ->
                     val currentSticker = mStickerView.currentSticker
                     if (currentSticker != null) {
@@ -836,8 +836,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                 if (currentSticker != null) {
                     currentSticker as TextSticker
                     if ("阴影" == tag) {
-                        currentSticker.setShadowLayerColor(Color.parseColor(arrayListOf[position]))
-                        currentSticker.borderPaint.setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), Color.parseColor(arrayListOf[position]))
+                        currentSticker.setShadowLayerColor(Color.parseColor(colors[position]))
+                        currentSticker.borderPaint.setShadowLayer(currentSticker.shadowLayerRadius.toFloat(), currentSticker.shadowLayerDx.toFloat(), currentSticker.shadowLayerDy.toFloat(), Color.parseColor(colors[position]))
 
                         if (currentSticker.borderPaint.color == Color.TRANSPARENT) {
                             currentSticker.borderPaint.color = Color.parseColor("#ff0000")
@@ -845,7 +845,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
                     } else {//其他描边
                         currentSticker.borderPaint.style = Paint.Style.FILL_AND_STROKE
-                        currentSticker.borderPaint.color = Color.parseColor(arrayListOf[position])
+                        currentSticker.borderPaint.color = Color.parseColor(colors[position])
                     }
                     mStickerView.refreshSticker(currentSticker)
 
@@ -857,7 +857,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
 
         special_color_rv.layoutManager = tempLayoutManager
-        special_color_rv.adapter = sp_colorListAdapter
+        special_color_rv.adapter = specialColorListAdapter
 
         special_bsb1.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListenerAdapter() {
             override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
@@ -1175,11 +1175,11 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     private fun showColorList() {
         if (!this::mColorListAdapter.isInitialized) {
-            val arrayListOf = StickerMenuFactory.getColorPalette()
-            mColorListAdapter = ColorListAdapter(R.layout.item_color_palette, arrayListOf)
+            val colors = StickerMenuFactory.getColorPalette()
+            mColorListAdapter = ColorListAdapter(R.layout.item_color_palette, colors)
             mColorListAdapter.setOnItemChildClickListener { _, _, position ->
 
-                val sequence = arrayListOf[position]
+                val sequence = colors[position]
                 if (sequence.isNullOrEmpty()) {
                     ColorPickerDialogBuilder.with(this).setTitle("颜色选择").setNegativeButton("取消", null).setPositiveButton("确定") { _, selectedColor, _ ->
 
@@ -1204,7 +1204,7 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                         currentSticker.textPaint.shader = null
                         currentSticker.gradientColors.fill(0)
                         currentSticker.setShaderName("")
-                        currentSticker.setTextColor(Color.parseColor(arrayListOf[position]))
+                        currentSticker.setTextColor(Color.parseColor(colors[position]))
                         mStickerView.refreshSticker(currentSticker)
                     }
                 }
@@ -1215,8 +1215,8 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
 
     private fun showTextureList() {
         if (!this::mTextureListAdapter.isInitialized) {
-            val arrayListOf = StickerMenuFactory.getTextureResIds()
-            mTextureListAdapter = TextureListAdapter(R.layout.item_texture, arrayListOf)
+            val textureResIds = StickerMenuFactory.getTextureResIds()
+            mTextureListAdapter = TextureListAdapter(R.layout.item_texture, textureResIds)
             mTextureListAdapter.setOnItemChildClickListener { _, _, position ->
 
                 val currentSticker = mStickerView.currentSticker
@@ -1224,10 +1224,10 @@ class CoverStickerActivity : CommonActivity<CoverTemplatePresenter>(), CoverTemp
                     currentSticker as TextSticker
 
                     // The bitmap repeats in both directions, so it tiles the text at any size.
-                    val bitmap = BitmapFactory.decodeResource(resources, arrayListOf[position])
+                    val bitmap = BitmapFactory.decodeResource(resources, textureResIds[position])
                     val bitmapShader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                     currentSticker.textPaint.shader = bitmapShader
-                    val resourceName = resources.getResourceName(arrayListOf[position])
+                    val resourceName = resources.getResourceName(textureResIds[position])
                     // Only the entry part after the "/" of the resource name is stored, for
                     // example "drawable/tex_a" becomes "tex_a". This part alone identifies the
                     // texture.
