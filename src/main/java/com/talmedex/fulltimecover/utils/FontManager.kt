@@ -100,13 +100,13 @@ class FontManager {
                 // Extension includes the dot, e.g. "a.ttf" gives ".ttf"; a name without a dot
                 // gives "".
                 val lastIndexOf = name.lastIndexOf(".")
-                val real = when {
+                val extension = when {
                     lastIndexOf != -1 -> {
                         name.substring(lastIndexOf)
                     }
                     else -> ""
                 }
-                when (real) {
+                when (extension) {
                     ".ttf", ".otf" -> {
                         // The rename result is ignored, so onSuccess is reported even if the move
                         // fails.

@@ -37,15 +37,15 @@ object StickerCoverMapper {
         val matrix = matrixDpValue.toFloatArray()
         val roundRotate = sticker.roundRotateDegree
 
-        val matrixX = ArrayList<Float>()
+        val coordinate = ArrayList<Float>()
         // Entries 2 and 5 of an android Matrix are the x and y translation, so coordinate holds the
         // top-left offset in dp.
-        matrixX.add(DimenUtils.pxToDp(srcMatrixValue[2]))
-        matrixX.add(DimenUtils.pxToDp(srcMatrixValue[5]))
+        coordinate.add(DimenUtils.pxToDp(srcMatrixValue[2]))
+        coordinate.add(DimenUtils.pxToDp(srcMatrixValue[5]))
 
         return Cover(
                 imgUrl = imgUrl,
-                coordinate = matrixX,
+                coordinate = coordinate,
                 width = width,
                 height = height,
                 martixFloats = matrix,
@@ -85,7 +85,6 @@ object StickerCoverMapper {
         val lineInterval = textSticker.lineInterval
         // Letter spacing exists on the paint only from API 21, so older devices always store 0.
         val letterInterval = if (Build.VERSION.SDK_INT >= 21) paint.letterSpacing else 0f
-        val textAlpha = textSticker.textAlpha
         val borderWidth = textSticker.borderPaint.strokeWidth
         val borderColor = colorToHex(textSticker.borderPaint.color)
 
@@ -113,7 +112,7 @@ object StickerCoverMapper {
 
         val gradientPos = textSticker.gradientPosition.copyOf()
         val gradientColor = textSticker.gradientColors.copyOf()
-        val textSd = TextType(
+        val textType = TextType(
                 color = colorStr,
                 font = fontFamily,
                 isBold = bolder,
@@ -147,18 +146,18 @@ object StickerCoverMapper {
         val matrix = matrixDpValue.toFloatArray()
         val rotate = textSticker.roundRotateDegree
 
-        val matrixX = ArrayList<Float>()
-        matrixX.add(DimenUtils.pxToDp(srcMatrixValue[2]))
-        matrixX.add(DimenUtils.pxToDp(srcMatrixValue[5]))
+        val coordinate = ArrayList<Float>()
+        coordinate.add(DimenUtils.pxToDp(srcMatrixValue[2]))
+        coordinate.add(DimenUtils.pxToDp(srcMatrixValue[5]))
 
 
         // type is 0 for text covers and 1 for image covers.
         return Cover(
                 content = text,
-                coordinate = matrixX,
+                coordinate = coordinate,
                 width = width,
                 height = height,
-                textType = textSd,
+                textType = textType,
                 type = 0,
                 backgroundUrl = url,
                 rotate = rotate,
