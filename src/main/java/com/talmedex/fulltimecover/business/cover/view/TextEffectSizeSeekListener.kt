@@ -19,12 +19,12 @@ internal class TextEffectSizeSeekListener(private val text: String, private val 
 
         AppLogger.logI("sepcial_special_bsb1:$text:$progressFloat")
 
-        val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
+        val currentSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
         // With no sticker selected, nothing happens. A selected sticker must be a TextSticker, or
         // the cast throws.
-        if (drawableSticker != null) {
+        if (currentSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, progressFloat)
+            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, currentSticker as TextSticker, text, progressFloat)
             activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, false)
         }
     }
@@ -33,14 +33,14 @@ internal class TextEffectSizeSeekListener(private val text: String, private val 
      * Applies the final value on release. The only difference from dragging is the true flag
      * passed to refreshSticker.
      */
-    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
+    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
 
-        super.getProgressOnActionUp(bubbleSeekBar, p1, p2)
+        super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat)
 
-        val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
-        if (drawableSticker != null) {
+        val currentSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
+        if (currentSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, drawableSticker as TextSticker, text, p2)
+            val sticker = CoverStickerActivity.applyTextEffectStroke(activity, currentSticker as TextSticker, text, progressFloat)
             activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, true)
         }
     }

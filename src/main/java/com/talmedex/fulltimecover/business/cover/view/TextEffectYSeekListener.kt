@@ -20,12 +20,12 @@ internal class TextEffectYSeekListener(private val text: String,
 
         AppLogger.logI("sepcial_special_bsb2:$text:$progressFloat")
 
-        val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
+        val currentSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
         // With no sticker selected, nothing happens. A selected sticker must be a TextSticker, or
         // the cast throws.
-        if (drawableSticker != null) {
+        if (currentSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, progressFloat)
+            val sticker = CoverStickerActivity.applyTextEffectY(activity, currentSticker as TextSticker, text, progressFloat)
             activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, false)
         }
     }
@@ -34,14 +34,14 @@ internal class TextEffectYSeekListener(private val text: String,
      * Applies the final value on release. The only difference from dragging is the true flag
      * passed to refreshSticker.
      */
-    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, p1: Int, p2: Float) {
+    override fun getProgressOnActionUp(bubbleSeekBar: BubbleSeekBar?, progress: Int, progressFloat: Float) {
 
-        super.getProgressOnActionUp(bubbleSeekBar, p1, p2)
+        super.getProgressOnActionUp(bubbleSeekBar, progress, progressFloat)
 
-        val drawableSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
-        if (drawableSticker != null) {
+        val currentSticker = activity.findViewById<StickerView>(R.id.mStickerView).currentSticker
+        if (currentSticker != null) {
 
-            val sticker = CoverStickerActivity.applyTextEffectY(activity, drawableSticker as TextSticker, text, p2)
+            val sticker = CoverStickerActivity.applyTextEffectY(activity, currentSticker as TextSticker, text, progressFloat)
             activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker, true)
         }
     }
