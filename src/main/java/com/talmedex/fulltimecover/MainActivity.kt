@@ -104,7 +104,7 @@ class MainActivity : AbstractNetWorkActivity<NetPresenter<*>>(), NetView {
     }
 
     private fun initView() {
-        val mainHelper = FragmentTabHelper(findViewById<View>(R.id.main_fl) as FrameLayout, supportFragmentManager)
+        val mainHelper = FragmentTabHelper(findViewById<FrameLayout>(R.id.main_fl), supportFragmentManager)
         mainHelper.setupTabs(getFragmentList(),
                 titles,
                 icons,

@@ -41,12 +41,12 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     protected lateinit var contentView: View
     private var loadService: LoadService<*>? = null
     private var skipLoadSir = false
-    private val mToolbar: Toolbar by lazy { findViewById<View>(R.id.mToolbar) as Toolbar }
+    private val mToolbar: Toolbar by lazy { findViewById<Toolbar>(R.id.mToolbar) }
     open val baseLayout: LinearLayout
-        get() = findViewById<View>(R.id.mBaseLL) as LinearLayout
+        get() = findViewById<LinearLayout>(R.id.mBaseLL)
 
     protected val mToolbarMoreTv: TextView
-        get() = findViewById<View>(R.id.mToolbarMoreTv) as TextView
+        get() = findViewById<TextView>(R.id.mToolbarMoreTv)
     private val mLoadDialog by lazy { createLoadDialog() }
     private val designWidth = 360f
 
@@ -59,11 +59,11 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
     }
 
     protected fun removeToolbar() {
-        (findViewById<View>(R.id.mBaseLL) as LinearLayout).removeView(mToolbar)
+        findViewById<LinearLayout>(R.id.mBaseLL).removeView(mToolbar)
     }
 
     protected fun setToolbarTitle(title: String) {
-        val mToolbarTitleTv = findViewById<View>(R.id.mToolbarTitleTv) as TextView
+        val mToolbarTitleTv = findViewById<TextView>(R.id.mToolbarTitleTv)
         mToolbarTitleTv.text = title
     }
 
@@ -183,7 +183,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
             window.attributes = params
         }
         val convertView = LayoutInflater.from(this).inflate(R.layout.layout_loading, null)
-        val textView = convertView.findViewById<View>(R.id.mLoadingTipsTv) as TextView
+        val textView = convertView.findViewById<TextView>(R.id.mLoadingTipsTv)
         textView.text = "加载中……"
         loadDialog!!.setContentView(convertView)
         loadDialog!!.setMessage("加载中……")
@@ -216,10 +216,10 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
 
 
         if (getLayoutId() != 0) {
-            LayoutInflater.from(this).inflate(getLayoutId(), findViewById<View>(R.id.mBaseLL) as LinearLayout)
+            LayoutInflater.from(this).inflate(getLayoutId(), findViewById<LinearLayout>(R.id.mBaseLL))
             // The child at index 1 is the content, because the toolbar is child 0 of mBaseLL in
             // activity_common.
-            contentView = (findViewById<View>(R.id.mBaseLL) as LinearLayout).getChildAt(1)
+            contentView = findViewById<LinearLayout>(R.id.mBaseLL).getChildAt(1)
         }
 
         initToolbarNavigation()
@@ -240,7 +240,7 @@ abstract class CommonActivity<T> : AbstractNetWorkActivity<T>() {
      * 加载中提示语
      */
     override fun showLoading(tips: String) {
-        val textView = mLoadDialog.findViewById<View>(R.id.mLoadingTipsTv) as TextView
+        val textView = mLoadDialog.findViewById<TextView>(R.id.mLoadingTipsTv)
         textView.text = tips
         mLoadDialog.show()
         // The dismiss listener is set again each time the dialog is shown, and each time it calls

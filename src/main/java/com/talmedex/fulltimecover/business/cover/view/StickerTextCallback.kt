@@ -13,7 +13,7 @@ import com.xiaopo.flying.sticker.TextSticker
 class StickerTextCallback(private val sticker: Sticker,private val activity: CoverStickerActivity) : DialogUtils.StringCallback {
     override fun onResult(content: String) {
         (sticker as TextSticker).setText(content)
-        (sticker as TextSticker).resizeText()
+        sticker.resizeText()
         // The sticker is passed back to the StickerView looked up by id so the view picks up the
         // edited text.
         activity.findViewById<StickerView>(R.id.mStickerView).refreshSticker(sticker)
