@@ -1,6 +1,7 @@
 package standin.server
 
 import android.os.Looper
+import com.lzy.okgo.OkGo
 import com.talmedex.fulltimecover.base.AppConfig
 import com.talmedex.fulltimecover.base.UserSession
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +26,8 @@ object TestServer {
     }
 
     fun stop() {
+        // calls still running would answer into the next test's app
+        OkGo.getInstance().okHttpClient?.dispatcher()?.cancelAll()
         server?.stop()
         server = null
         UserSession.userToken = ""
